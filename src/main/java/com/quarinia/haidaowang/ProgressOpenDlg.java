@@ -1,0 +1,51 @@
+package com.quarinia.haidaowang;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class ProgressOpenDlg {
+    private static AlertDialog progressDialog;
+
+    public static void showDlg(Context context) {
+        if (context == null) return;
+        View view = LayoutInflater.from(context).inflate(R.layout.progress_mini_dialog_view, null, false);
+        progressDialog = new AlertDialog.Builder(context).create();
+        // show() runs first so the custom view set next is not replaced by AlertDialog's layout,
+        // which is installed on first show.
+        progressDialog.show();
+        progressDialog.setContentView(view);
+        progressDialog.setCancelable(false);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        // Height also uses widthPixels, so the box is square: 720 px wide gives 288 × 288.
+        int width = (int) (dm.widthPixels * 0.4);
+        int height = (int) (dm.widthPixels * 0.4);
+        Window window = progressDialog.getWindow();
+        if (window != null) {
+            window.setLayout(width, height);
+            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        }
+        progressDialog.show();
+    }
+    public static AlertDialog getProgress(){
+        return progressDialog;
+    }
+
+    /**
+     * 关闭对话框
+     */
+    public static void cancleDlg(){
+        // Does nothing when no dialog is held or it is hidden. The reference is dropped only after
+        // dismiss.
+        if(progressDialog!=null&& progressDialog.isShowing()){
+            progressDialog.dismiss();
+            progressDialog =null;
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.quarinia.haidaowang.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TestBean {
+}

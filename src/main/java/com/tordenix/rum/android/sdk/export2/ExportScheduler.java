@@ -1,0 +1,49 @@
+package com.tordenix.rum.android.sdk.export2;
+
+import com.tordenix.rum.android.sdk.log.Logger2;
+
+import io.opentelemetry.sdk.trace.export.SpanExporter;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class ExportScheduler {
+    /**
+     * One thread runs every scheduled task, so exports never overlap.
+     */
+    public static ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+
+    public static String TAG ="ReadExportScheduler";
+
+    public static void startPeriodicExport(SpanExporter spanExporter) {
+
+        if (spanExporter == null) {
+            Logger2.error(TAG , "SpanExporter is null, cannot start scheduler.");
+            return;
+        }
+
+        // Each tick calls export with an empty batch. Exceptions are caught because an uncaught
+        // one would cancel all later runs.
+        Runnable task = () -> {
+            try {
+                spanExporter.export(new ArrayList<>());
+            } catch (Exception e) {
+                Logger2.error(TAG , "ReadExportScheduler error "+e.getMessage());
+            }
+        };
+
+        // Runs at once, then 1 s after each run finishes. Each call adds another task.
+        scheduler.scheduleWithFixedDelay(task, 0, 1, TimeUnit.SECONDS);
+
+    }
+
+    public static void stop() {
+        if (!scheduler.isShutdown()) {
+            // A shut-down executor cannot be reused, so any later scheduling on it is rejected.
+            scheduler.shutdownNow();
+            Logger2.debug(TAG , "ReadExportScheduler stopped and resources released.");
+        }
+    }
+}
