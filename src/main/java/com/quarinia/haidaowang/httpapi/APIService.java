@@ -144,7 +144,7 @@ public interface APIService {
      * 发送验证码
      */
     @POST("account/account/sendCaptcha")
-    Observable<BaseBean<Object>> sendCaptcha(
+    Observable<BaseBean<String>> sendCaptcha(
             @Body CaptchaBean request
             );
 

@@ -19,9 +19,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View>
         implements FeedbackContract.Presenter {
     @Override
     public void addFeedback(FeedbackBean feedbackBean) {
-        addSubscribe(create(APIService.class).addFeedback(feedbackBean), new BaseObserver<AccountUserInfoBean>(getView()) {
+        addSubscribe(create(APIService.class).addFeedback(feedbackBean), new BaseObserver<Object>(getView()) {
             @Override
-            protected void onSuccess(AccountUserInfoBean result, String msg, boolean success) {
+            protected void onSuccess(Object result, String msg, boolean success) {
                 if (isViewAttached())
                     getView().addFeedbackRes(result, msg, success);
             }

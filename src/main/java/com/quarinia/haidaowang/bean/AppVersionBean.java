@@ -1,0 +1,29 @@
+package com.quarinia.haidaowang.bean;
+
+import java.io.Serializable;
+
+/**
+ * Request body for the version endpoints: the app (or mini program) name and the version the
+ * device has.
+ */
+public class AppVersionBean implements Serializable {
+
+    private String versionNo;
+    private String name;
+
+    public String getVersionNo() {
+        return versionNo;
+    }
+
+    public void setVersionNo(String versionNo) {
+        this.versionNo = versionNo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,42 @@
+package com.quarinia.haidaowang.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Page of version records answered by pageList; the first record is the newest.
+ */
+public class UnaippVersionBean implements Serializable {
+
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
+    public static class RecordsBean implements Serializable {
+
+        private String versionNo;
+        private String downloadUrl;
+
+        public String getVersionNo() {
+            return versionNo;
+        }
+
+        public void setVersionNo(String versionNo) {
+            this.versionNo = versionNo;
+        }
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public void setDownloadUrl(String downloadUrl) {
+            this.downloadUrl = downloadUrl;
+        }
+    }
+}

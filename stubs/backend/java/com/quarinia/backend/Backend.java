@@ -1,0 +1,236 @@
+// Stand-in for the app's backend server (the host in the app's api_host setting). It keeps its
+// state in memory, seeded from seed.json, and answers in the app's BaseBean envelope.
+package com.quarinia.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+
+/**
+ * HTTP server on 127.0.0.1 that answers the app's API calls. Each endpoint is one handler method,
+ * found by its path in {@link #routes}.
+ */
+public class Backend {
+
+    private static final long CAPTCHA_MILLIS = 5 * 60 * 1000;
+    private static final int EXPIRES_IN = 7200;
+
+    /** A user account as kept in seed.json. */
+    static class User {
+        String phone;
+        String password;
+        boolean firstLogin;
+        String accountId;
+        String name;
+    }
+
+    /** The content of seed.json. */
+    static class Seed {
+        String privateKey;
+        List<User> users;
+        Map<String, String> dingtalkCodes;
+        JsonArray microList;
+    }
+
+    /** A captcha sent to a phone, valid until the given time. */
+    private static class Captcha {
+        final String code;
+        final long validUntil;
+
+        Captcha(String code, long validUntil) {
+            this.code = code;
+            this.validUntil = validUntil;
+        }
+    }
+
+    /** One endpoint: takes the request body and returns the answer to write as JSON. */
+    private interface Handler {
+        Object handle(HttpExchange exchange, JsonObject body);
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Seed seed;
+    private final PrivateKey privateKey;
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    public Backend(Path seedFile) throws IOException, GeneralSecurityException {
+        seed = gson.fromJson(Files.readString(seedFile, StandardCharsets.UTF_8), Seed.class);
+        privateKey = KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(Base64.getDecoder().decode(seed.privateKey)));
+        for (User user : seed.users) {
+            users.put(user.phone, user);
+        }
+        routes.put("account/account/sendCaptcha", this::sendCaptcha);
+        routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
+    }
+
+    /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
+    public static Backend start(int port, Path seedFile) throws IOException, GeneralSecurityException {
+        Backend backend = new Backend(seedFile);
+        backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The captcha currently valid for the phone, or null. */
+    public String lastCaptcha(String phone) {
+        Captcha captcha = captchas.get(phone);
+        return captcha == null || captcha.validUntil < System.currentTimeMillis() ? null : captcha.code;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18086;
+        Backend backend = start(port, Path.of("stubs/backend/seed.json"));
+        System.out.println("backend listening on http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    /** Finds the handler for the path (without its leading slash) and writes its answer. */
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = routes.get(path);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int status = handler == null ? 404 : 200;
+        Object answer;
+        if (handler == null) {
+            answer = answer(404, "not found: " + path, null);
+        } else {
+            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            answer = handler.handle(exchange, body.getAsJsonObject());
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The BaseBean envelope. */
+    private static Map<String, Object> answer(int code, String message, Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("message", message);
+        map.put("data", data);
+        return map;
+    }
+
+    /** A string member of the body, or null when it is missing. */
+    private static String str(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** Makes a 6-digit captcha for the phone and logs it in place of sending an SMS. */
+    private Object sendCaptcha(HttpExchange exchange, JsonObject body) {
+        String phone = str(body, "accountTel");
+        if (phone == null || phone.isBlank()) {
+            return answer(500, "手机号不能为空", null);
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        captchas.put(phone, new Captcha(code, System.currentTimeMillis() + CAPTCHA_MILLIS));
+        System.out.println("captcha " + phone + " " + code);
+        return answer(200, "发送成功", null);
+    }
+
+    /** Logs in by captcha ("01"), password ("02") or DingTalk auth code ("00"). */
+    private Object loginAccountApp(HttpExchange exchange, JsonObject body) {
+        String type = String.valueOf(str(body, "loginType"));
+        User user;
+        switch (type) {
+            case "01":
+                String phone = str(body, "telPhone");
+                user = phone == null ? null : users.get(phone);
+                if (user == null) {
+                    return answer(500, "账号不存在", null);
+                }
+                String code = lastCaptcha(phone);
+                if (code == null || !code.equals(str(body, "captcha"))) {
+                    return answer(500, "验证码错误或已过期", null);
+                }
+                captchas.remove(phone);
+                break;
+            case "02":
+                String name = str(body, "userName");
+                user = name == null ? null : users.get(name);
+                if (user == null || !user.password.equals(decrypt(str(body, "passWord")))) {
+                    return answer(500, "账号或密码错误", null);
+                }
+                break;
+            case "00":
+                String authCode = str(body, "authCode");
+                String owner = authCode == null ? null : seed.dingtalkCodes.get(authCode);
+                user = owner == null ? null : users.get(owner);
+                if (user == null) {
+                    return answer(500, "授权失败", null);
+                }
+                break;
+            default:
+                return answer(500, "不支持的登录方式", null);
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("access_token", token);
+        data.put("accountId", user.accountId);
+        data.put("telPhone", user.phone);
+        data.put("accountTel", user.phone);
+        data.put("accountName", user.name);
+        data.put("isFirstLogin", String.valueOf(user.firstLogin));
+        data.put("expires_in", EXPIRES_IN);
+        data.put("microList", seed.microList);
+        return answer(200, "登录成功", data);
+    }
+
+    /** Decrypts a Base64 RSA cipher of a password; null when it is not one. */
+    private String decrypt(String cipherText) {
+        if (cipherText == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, privateKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+}
