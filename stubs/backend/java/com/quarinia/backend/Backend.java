@@ -92,6 +92,7 @@ public class Backend {
         }
         routes.put("account/account/sendCaptcha", this::sendCaptcha);
         routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
+        routes.put("account/singleSignOn/verifyToken", this::verifyToken);
     }
 
     /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
@@ -133,7 +134,9 @@ public class Backend {
         if (handler == null) {
             answer = answer(404, "not found: " + path, null);
         } else {
-            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            // verifyToken's body is the bare token, not JSON: handlers find the raw text here.
+            exchange.setAttribute("text", text);
+            JsonElement body = text.startsWith("{") ? JsonParser.parseString(text) : new JsonObject();
             answer = handler.handle(exchange, body.getAsJsonObject());
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -151,6 +154,17 @@ public class Backend {
         map.put("message", message);
         map.put("data", data);
         return map;
+    }
+
+    /** The user of the request's "Authorization: Bearer" token, or null when it is unknown. */
+    private User userFor(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null || !header.startsWith("Bearer ") ? null : tokens.get(header.substring(7));
+    }
+
+    /** The answer to a request whose token is missing, unknown or logged out. */
+    private static Map<String, Object> unauthorized() {
+        return answer(401, "登录已失效，请重新登录", null);
     }
 
     /** A string member of the body, or null when it is missing. */
@@ -218,6 +232,11 @@ public class Backend {
         data.put("expires_in", EXPIRES_IN);
         data.put("microList", seed.microList);
         return answer(200, "登录成功", data);
+    }
+
+    /** Checks the token sent as the bare request body. */
+    private Object verifyToken(HttpExchange exchange, JsonObject body) {
+        return tokens.containsKey((String) exchange.getAttribute("text")) ? answer(200, "ok", null) : unauthorized();
     }
 
     /** Decrypts a Base64 RSA cipher of a password; null when it is not one. */
