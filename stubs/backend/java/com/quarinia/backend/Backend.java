@@ -93,6 +93,9 @@ public class Backend {
         routes.put("account/account/sendCaptcha", this::sendCaptcha);
         routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
         routes.put("account/singleSignOn/verifyToken", this::verifyToken);
+        // Account: password screens (issue 3).
+        routes.put("account/singleSignOn/forgetPwd", this::forgetPwd);
+        routes.put("account/singleSignOn/updatePwd", this::updatePwd);
     }
 
     /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
@@ -251,5 +254,39 @@ public class Backend {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    // Account: password screens (issue 3).
+
+    /** Sets a new password (RSA-encrypted) for the phone that the captcha was sent to. */
+    private Object forgetPwd(HttpExchange exchange, JsonObject body) {
+        String phone = str(body, "telPhone");
+        User user = phone == null ? null : users.get(phone);
+        if (user == null) {
+            return answer(500, "账号不存在", null);
+        }
+        String code = lastCaptcha(phone);
+        if (code == null || !code.equals(str(body, "captcha"))) {
+            return answer(500, "验证码错误或已过期", null);
+        }
+        captchas.remove(phone);
+        user.password = decrypt(str(body, "passWord"));
+        return answer(200, "密码修改成功", null);
+    }
+
+    /** Sets the password (RSA-encrypted) of the given account for a logged-in user. */
+    private Object updatePwd(HttpExchange exchange, JsonObject body) {
+        if (userFor(exchange) == null) {
+            return unauthorized();
+        }
+        String accountId = str(body, "accountId");
+        for (User user : users.values()) {
+            if (user.accountId.equals(accountId)) {
+                user.password = decrypt(str(body, "passWord"));
+                user.firstLogin = false;
+                return answer(200, "密码设置成功", null);
+            }
+        }
+        return answer(500, "账号不存在", null);
     }
 }

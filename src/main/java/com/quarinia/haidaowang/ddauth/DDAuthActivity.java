@@ -73,9 +73,14 @@ public class DDAuthActivity extends BaseMVPActivity<LoginPresenter> implements L
         // On failure the screen stays open and only shows the server message.
         if (isSucess) {
             showToast(result);
-            // A first login goes to the password reset screen without storing the token or account
-            // fields below.
+            // A first login stores the session as below, then goes to the password reset screen.
             if ("true".equals(bean.getIsFirstLogin())){
+                BaseApplication.set("token", bean.getAccess_token());
+                BaseApplication.set("accountid", bean.getAccountId());
+                BaseApplication.set("accountusername", bean.getAccountName());
+                BaseApplication.set("accountTel", bean.getTelPhone());
+                BaseApplication.set("telphone", bean.getTelPhone());
+                BaseApplication.set("permissions", new Gson().toJson(bean.getMicroList()));
                 startActivity(new Intent(this, ResetPwdActivity.class));
                 finish();
             }else {
