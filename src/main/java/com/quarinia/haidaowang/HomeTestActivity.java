@@ -201,7 +201,7 @@ public class HomeTestActivity extends BaseActivity {
         appVersionBean.setName(name);
         retrofit.create(APIService.class).pageList(appVersionBean)
                 .subscribeOn(Schedulers.io())                 //设置请求解析等工作运行的线程
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<UnaippVersionBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -255,7 +255,7 @@ public class HomeTestActivity extends BaseActivity {
         // 增加埋点
         OkHttpClient newCall = TrackInstrument.trackOkHttpBuilder(builder);
         newCall.newCall(new Request.Builder()
-                .url("https://download.example/api/public/test/download")
+                .url(versionAppDownloadURL)
                 .get()
                 .build()).enqueue(new okhttp3.Callback() {
 
@@ -447,7 +447,7 @@ public class HomeTestActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_home;
+        return R.layout.activity_home_new;
     }
 
     /**

@@ -322,7 +322,7 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_login;
+        return R.layout.activity_login_test;
     }
 
     @Override

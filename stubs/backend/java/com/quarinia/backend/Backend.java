@@ -55,6 +55,7 @@ public class Backend {
         List<User> users;
         Map<String, String> dingtalkCodes;
         JsonArray microList;
+        JsonArray uniappVersions;
     }
 
     /** A captcha sent to a phone, valid until the given time. */
@@ -82,6 +83,7 @@ public class Backend {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    private final Path wgtDir;
 
     public Backend(Path seedFile) throws IOException, GeneralSecurityException {
         seed = gson.fromJson(Files.readString(seedFile, StandardCharsets.UTF_8), Seed.class);
@@ -93,6 +95,9 @@ public class Backend {
         routes.put("account/account/sendCaptcha", this::sendCaptcha);
         routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
         routes.put("account/singleSignOn/verifyToken", this::verifyToken);
+        // home: mini-program versions and packages
+        routes.put("account/sysAppVersion/pageList", this::uniappPageList);
+        wgtDir = seedFile.resolveSibling("wgt");
     }
 
     /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
@@ -127,6 +132,10 @@ public class Backend {
     /** Finds the handler for the path (without its leading slash) and writes its answer. */
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("wgt/")) {
+            serveWgt(exchange, path.substring(4));
+            return;
+        }
         Handler handler = routes.get(path);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int status = handler == null ? 404 : 200;
@@ -250,6 +259,36 @@ public class Backend {
             return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
+        }
+    }
+
+    // home: mini-program versions and packages
+
+    /** The version records of the mini program with the body's name, newest first. */
+    private Object uniappPageList(HttpExchange exchange, JsonObject body) {
+        JsonArray records = new JsonArray();
+        for (JsonElement record : seed.uniappVersions) {
+            if (record.getAsJsonObject().get("name").getAsString().equals(str(body, "name"))) {
+                records.add(record);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        return answer(200, "ok", data);
+    }
+
+    /** Sends the package file of that name from the wgt folder beside seed.json, or 404. */
+    private void serveWgt(HttpExchange exchange, String name) throws IOException {
+        Path file = wgtDir.resolve(name);
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }

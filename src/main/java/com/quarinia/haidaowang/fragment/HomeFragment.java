@@ -596,7 +596,7 @@ public class HomeFragment extends BaseFragment {
         retrofit.create(APIService.class)
                 .pageList(appVersionBean)
                 .subscribeOn(Schedulers.io()) //新开启一条线程访问网络
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<UnaippVersionBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

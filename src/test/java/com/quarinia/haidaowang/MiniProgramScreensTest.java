@@ -1,0 +1,120 @@
+package com.quarinia.haidaowang;
+
+import static com.quarinia.haidaowang.TestSupport.pause;
+import static com.quarinia.haidaowang.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mpaas.mps.adapter.api.MPPush;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import io.dcloud.feature.sdk.DCSDKInitConfig;
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
+
+/** The screens nothing in the app opens: MainActivity and the test login with its home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramScreensTest {
+
+    @ClassRule
+    public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void assertOpened(String appid, String path) {
+        assertEquals(appid, DCUniMPSDK.getInstance().getLastOpenedAppid());
+        assertEquals(path, DCUniMPSDK.getInstance().getLastOpenConfiguration().path);
+    }
+
+    @Test
+    public void mainActivityAsksForLocationAndOpensItsMiniPrograms() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0x100, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE},
+                request.requestedPermissions);
+        activity.findViewById(R.id.home).performClick();
+        assertOpened("__UNI__38C3FCF", "pages/index/index");
+        activity.findViewById(R.id.location).performClick();
+        assertOpened("__UNI__197E527", null);
+        activity.findViewById(R.id.gis).performClick();
+        assertOpened("__UNI__1414DFC", "pages/gis/index");
+    }
+
+    @Test
+    public void mainActivityOffersLocationSettingsWhenLocationIsOff() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(0x100, settings.requestCode);
+    }
+
+    @Test
+    public void testLoginOpensTestHomeWhichRunsItsMiniProgram() throws Exception {
+        LoginTestActivity login = Robolectric.buildActivity(LoginTestActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        ((TextView) login.findViewById(R.id.tel)).setText("13800000001");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeTestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+
+        // The push stand-in keeps its state between tests: start from "not initialised".
+        Field initialized = MPPush.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        DCSDKInitConfig oldConfig = DCUniMPSDK.getInstance().getInitConfig();
+        next.putExtra("url", "pages/news/detail?id=7");
+        HomeTestActivity home = Robolectric.buildActivity(HomeTestActivity.class, next).setup().get();
+        assertTrue(MPPush.isInitialized());
+        assertNotSame(oldConfig, DCUniMPSDK.getInstance().getInitConfig());
+        assertOpened("__UNI__APP_ID", "pages/news/detail?id=7");
+
+        pause();
+        home.findViewById(R.id.lay_tms).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        assertTrue(BaseApplication.get("external_storage", false));
+        UniMPOpenConfiguration before = DCUniMPSDK.getInstance().getLastOpenConfiguration();
+        pause();
+        home.findViewById(R.id.lay_tms).performClick();
+        waitFor(() -> DCUniMPSDK.getInstance().getLastOpenConfiguration() != before);
+        assertEquals("__UNI__APP_ID", DCUniMPSDK.getInstance().getLastOpenedAppid());
+        assertEquals("13800000001", DCUniMPSDK.getInstance().getLastOpenConfiguration().extraData.getString("telPhone"));
+        File downloaded = new File(app.getExternalFilesDir(null), "haidaowang/download/__UNI__APP_ID.wgt");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/wgt/__UNI__A1B2C3D.wgt")),
+                Files.readAllBytes(downloaded.toPath()));
+    }
+}
