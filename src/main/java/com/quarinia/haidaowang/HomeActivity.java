@@ -3,10 +3,12 @@ package com.quarinia.haidaowang;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.mpaas.mps.adapter.api.MPPush;
 import com.quarinia.haidaowang.base.BaseActivity;
 import com.quarinia.haidaowang.databinding.ActivityHomeBinding;
 import com.quarinia.haidaowang.tab.TabFragment;
 import com.quarinia.haidaowang.utils.GCTools;
+import com.quarinia.haidaowang.utils.Logger;
 
 /**
  * Main screen after login: the tab bar (TabFragment) sits in fag_nav at the bottom and shows the
@@ -29,6 +31,12 @@ public class HomeActivity extends BaseActivity {
         if (tabFragment == null) {
             tabFragment = new TabFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fag_nav, tabFragment).commitNow();
+        }
+        // Push starts here, as on HomeTestActivity.
+        try {
+            MPPush.init(this);
+        } catch (Throwable throwable) {
+            Logger.i("------initPush----", throwable.getMessage());
         }
     }
 

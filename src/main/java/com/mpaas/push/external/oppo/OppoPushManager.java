@@ -96,8 +96,8 @@ public class OppoPushManager {
 
 
     public final void register(String appKey, String appSecret, boolean isOppoOversea) {
-        // registering is never reset in this class, so only the first call ever reaches the
-        // adapter, even when that call found push unsupported.
+        // registering is reset only when a retry is scheduled, so otherwise only the first call
+        // reaches the adapter, even when that call found push unsupported.
         if (registering.compareAndSet(false, true)) {
             if (isSupported() && adapter != null) {
                 adapter.register(appKey, appSecret, isOppoOversea);
@@ -118,7 +118,7 @@ public class OppoPushManager {
 
     /**
      * Each call queues one more run on a single shared Timer thread. Delays grow as 10s, 20s, 40s
-     * and so on.
+     * and so on. It lets register() run again, for the retry.
      */
     public final void scheduleRetry() {
         TimerTask timerTask = new RegisterRetryTask(context);
@@ -126,6 +126,7 @@ public class OppoPushManager {
             timer = new Timer();
         }
         timer.schedule(timerTask, retryDelayMs);
+        registering.set(false);
         // Double the delay for the next retry
         retryDelayMs *= 2;
     }

@@ -1,0 +1,12 @@
+// Stand-in for a phone maker's push SDK error (outside SDK, not served by a registry here).
+package com.vivo.push.util;
+
+/**
+ * Failed initialisation or manifest check of the push SDK.
+ */
+public class VivoPushException extends Exception {
+
+    public VivoPushException(String message) {
+        super(message);
+    }
+}
