@@ -13,7 +13,7 @@ import com.quarinia.haidaowang.utils.GCTools;
 
 /**
  * About screen: app name and version, an update check that opens UpdateActivity when the server
- * has a newer version, and the way to the feedback list.
+ * has a newer version, the version notes and the way to the feedback list.
  */
 public class AboutActivity extends BaseMVPActivity<AppVersionPresenter> implements AppVersionContract.View {
 
@@ -51,6 +51,9 @@ public class AboutActivity extends BaseMVPActivity<AppVersionPresenter> implemen
             // Closed in agetAppVersionRes, on success and on failure.
             ProgressDlg.showDlg(this);
             presenter.getAppVersion(appVersionBean);
+        });
+        binding.versionIntroduction.setOnClickListener(v -> {
+            startActivity(new Intent(this, VersionIntroductionActivity.class));
         });
         binding.feedback.setOnClickListener(v -> {
             startActivity(new Intent(this, FeedbackListActivity.class));

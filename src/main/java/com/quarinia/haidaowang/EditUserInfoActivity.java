@@ -311,8 +311,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, int deviceId) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Logger.i("---onRequestPermissionsResult---",requestCode+"");
         Logger.i("---onRequestPermissionsResult---",permissions.toString());
         // Forward results to EasyPermissions

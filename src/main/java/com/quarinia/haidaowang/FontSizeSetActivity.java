@@ -121,6 +121,6 @@ public class FontSizeSetActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_system_set;
+        return R.layout.activity_fontsize_set;
     }
 }

@@ -21,6 +21,8 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,6 +30,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -55,6 +61,10 @@ public class Backend {
         List<User> users;
         Map<String, String> dingtalkCodes;
         JsonArray microList;
+        Map<String, JsonObject> profiles;
+        Map<String, List<JsonObject>> messages;
+        JsonObject appVersion;
+        List<JsonObject> feedback;
     }
 
     /** A captcha sent to a phone, valid until the given time. */
@@ -93,6 +103,19 @@ public class Backend {
         routes.put("account/account/sendCaptcha", this::sendCaptcha);
         routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
         routes.put("account/singleSignOn/verifyToken", this::verifyToken);
+        // News and My (issue 5); a key ending in "/" takes the paths below it.
+        routes.put("account/sysAppMpaasMsg/pageList", this::newsPageList);
+        routes.put("account/singleSignOn/getUserInfo", this::getUserInfo);
+        routes.put("account/singleSignOn/updateUser", this::updateUser);
+        routes.put("file/uploadOss", this::uploadOss);
+        routes.put("files/", this::file);
+        routes.put("account/sysAppVersion/getAppVersion", this::getAppVersion);
+        routes.put("account/sysFeedback/pageList", this::feedbackList);
+        routes.put("account/sysFeedback/add", this::addFeedback);
+        routes.put("account/sysFeedback/getById/", this::getFeedbackById);
+        routes.put("account/sysFeedback/del", this::delFeedback);
+        routes.put("auth/logout", this::logout);
+        files.put(APK, new byte[seed.appVersion.get("apkSize").getAsInt()]);
     }
 
     /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
@@ -127,8 +150,9 @@ public class Backend {
     /** Finds the handler for the path (without its leading slash) and writes its answer. */
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Handler handler = routes.get(path);
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Handler handler = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8);
         int status = handler == null ? 404 : 200;
         Object answer;
         if (handler == null) {
@@ -136,11 +160,13 @@ public class Backend {
         } else {
             // verifyToken's body is the bare token, not JSON: handlers find the raw text here.
             exchange.setAttribute("text", text);
+            exchange.setAttribute("bytes", raw);
             JsonElement body = text.startsWith("{") ? JsonParser.parseString(text) : new JsonObject();
             answer = handler.handle(exchange, body.getAsJsonObject());
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler answering bytes serves a file.
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -251,5 +277,135 @@ public class Backend {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    // News and My (issue 5): messages, profile, files, app version, feedback and logout.
+
+    /** File name under files/ of the latest app package (a placeholder of the seeded size). */
+    private static final String APK = "haidaowang.apk";
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger feedbackIds = new AtomicInteger(100);
+
+    /** The base url the request came to, e.g. "http://127.0.0.1:18086/". */
+    private static String host(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+    }
+
+    /** The messages for the phone in userId, answered as a bare page (no BaseBean envelope). */
+    private Object newsPageList(HttpExchange exchange, JsonObject body) {
+        if (userFor(exchange) == null) {
+            return unauthorized();
+        }
+        List<JsonObject> records = seed.messages.getOrDefault(String.valueOf(str(body, "userId")), List.of());
+        return Map.of("code", 200, "data", Map.of("records", records));
+    }
+
+    private Object getUserInfo(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        return user == null ? unauthorized() : answer(200, "ok", seed.profiles.get(user.accountId));
+    }
+
+    /** Saves nickname, e-mail, gender and the avatar url (headPic) in the user's profile. */
+    private Object updateUser(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject profile = seed.profiles.get(user.accountId);
+        profile.addProperty("nickName", str(body, "nickName"));
+        profile.addProperty("accountEmail", str(body, "accountEmail"));
+        profile.addProperty("gender", str(body, "gender"));
+        profile.addProperty("accountHeadpic", str(body, "headPic"));
+        return answer(200, "修改成功", null);
+    }
+
+    /**
+     * Keeps the multipart field "file" and answers the url it is served at, with "msg" for the
+     * message. No token is asked: the app uploads with a client that sends none.
+     */
+    private Object uploadOss(HttpExchange exchange, JsonObject body) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // ISO-8859-1 keeps one char per byte, so the file's bytes survive the split.
+        String text = new String((byte[]) exchange.getAttribute("bytes"), StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                String file = UUID.randomUUID() + "-" + name.group(1);
+                files.put(file, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                return Map.of("code", 200, "msg", "上传成功", "data", Map.of("url", host(exchange) + "files/" + file));
+            }
+        }
+        return Map.of("code", 500, "msg", "没有上传文件");
+    }
+
+    /** GET files/<name>: an uploaded file or the app package. */
+    private Object file(HttpExchange exchange, JsonObject body) {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        return bytes == null ? answer(404, "文件不存在", null) : bytes;
+    }
+
+    /** Status "1" and the package's url when the sent versionNo is below the seeded latest one. */
+    private Object getAppVersion(HttpExchange exchange, JsonObject body) {
+        if (userFor(exchange) == null) {
+            return unauthorized();
+        }
+        boolean newer = Integer.parseInt(str(body, "versionNo")) < seed.appVersion.get("versionNo").getAsInt();
+        return answer(200, "ok", newer ? Map.of("status", "1", "url", host(exchange) + "files/" + APK) : Map.of("status", "0"));
+    }
+
+    private Object feedbackList(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        return user == null ? unauthorized() : answer(200, "ok", seed.feedback.stream()
+                .filter(f -> user.accountId.equals(str(f, "accountId"))).collect(Collectors.toList()));
+    }
+
+    /** Keeps a new entry of the user, newest first; its type becomes its title. */
+    private Object addFeedback(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", String.valueOf(feedbackIds.incrementAndGet()));
+        entry.addProperty("accountId", user.accountId);
+        entry.addProperty("title", str(body, "type"));
+        entry.addProperty("content", str(body, "content"));
+        entry.addProperty("contact", str(body, "contact"));
+        entry.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        entry.add("images", body.get("images"));
+        seed.feedback.add(0, entry);
+        return answer(200, "提交成功", null);
+    }
+
+    /** GET account/sysFeedback/getById/<id>: one entry of the user. */
+    private Object getFeedbackById(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        if (user == null) {
+            return unauthorized();
+        }
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        return seed.feedback.stream().filter(f -> id.equals(str(f, "id")) && user.accountId.equals(str(f, "accountId")))
+                .findFirst().<Object>map(f -> answer(200, "ok", f)).orElse(answer(500, "反馈不存在", null));
+    }
+
+    /** Deletes the user's entries whose ids are listed. */
+    private Object delFeedback(HttpExchange exchange, JsonObject body) {
+        User user = userFor(exchange);
+        if (user == null) {
+            return unauthorized();
+        }
+        seed.feedback.removeIf(f -> user.accountId.equals(str(f, "accountId")) && body.getAsJsonArray("ids").contains(f.get("id")));
+        return answer(200, "删除成功", null);
+    }
+
+    /** Drops the request's token, which gets 401 from then on. */
+    private Object logout(HttpExchange exchange, JsonObject body) {
+        if (userFor(exchange) == null) {
+            return unauthorized();
+        }
+        tokens.remove(exchange.getRequestHeaders().getFirst("Authorization").substring(7));
+        return answer(200, "退出成功", null);
     }
 }

@@ -181,10 +181,8 @@ public class MyFragment extends BaseFragment {
                 .build();
         APIService apiService = retrofit.create(APIService.class);
         Observable<BaseBean<Object>> observable = apiService.logout();
-        // Only the first subscribeOn takes effect, so the request and the observer callbacks run
-        // on an io thread, and views are only touched through handler.
         observable.subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -235,7 +233,7 @@ public class MyFragment extends BaseFragment {
         // The account id comes from the value stored at login, or "" if none is stored.
         Observable<BaseBean<AccountUserInfoBean>> observable = apiService.getUserInfo(accountBean);
         observable.subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<AccountUserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -267,8 +265,8 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Created on the thread that builds the fragment, so handleMessage runs there and can touch
-     * views that the io callbacks must not touch.
+     * Created on the thread that builds the fragment (the main thread), so handleMessage runs
+     * there and can touch views.
      */
     private Handler handler = new Handler() {
 

@@ -107,10 +107,8 @@ public class NewsFragment extends BaseFragment {
 
         APIService apiService = retrofit.create(APIService.class);
         Observable<NewsBean> observable = apiService.newsPageList(accountBean);
-        // Only the first subscribeOn takes effect, so onNext runs on an io thread and passes
-        // results to handler instead of touching views.
         observable.subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NewsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,0 +1,158 @@
+package com.quarinia.haidaowang;
+
+import static com.quarinia.haidaowang.TestSupport.lastToast;
+import static com.quarinia.haidaowang.TestSupport.pause;
+import static com.quarinia.haidaowang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mpaas.mps.adapter.api.MPPush;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.hutool.http.HttpRequest;
+
+/** The News and My tabs (J19, J20) and logout (J26), from the home screen after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsMyTest {
+
+    @ClassRule
+    public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
+
+    static final String HOST = "http://127.0.0.1:18086/";
+
+    /** Logs in with the password on the login screen, as a person does, and opens home. */
+    static HomeActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        login.findViewById(R.id.login_by_pwd).performClick();
+        ((TextView) login.findViewById(R.id.tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        pause();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    static HomeActivity login() {
+        return login("13800000001", "Abc@1357");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity of the intent the screen started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A call to the backend with the given token, as the app makes it; returns the answer. */
+    static String post(String path, String token) {
+        return HttpRequest.post(HOST + path).header("Authorization", "Bearer " + token).body("{}").execute().body();
+    }
+
+    @Test
+    public void newsListsMessagesAndOpensTheirDetail() {
+        HomeActivity home = login();
+        home.findViewById(R.id.nav_item_news).performClick();
+        waitFor(() -> home.findViewById(R.id.recyclerview) != null
+                && ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildCount() == 2);
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        View json = list.getChildAt(1);
+        assertEquals("网上办事上线", ((TextView) json.findViewById(R.id.title)).getText().toString());
+        assertEquals("网上办事服务已上线，欢迎使用。", ((TextView) json.findViewById(R.id.content)).getText().toString());
+        assertEquals("2025-01-10 08:00", ((TextView) json.findViewById(R.id.time)).getText().toString());
+
+        json.performClick();
+        MyNewsDescActivity desc = next(home, MyNewsDescActivity.class);
+        assertEquals("网上办事上线", text(desc, R.id.news_title));
+        assertEquals("2025-01-10 08:00:00", text(desc, R.id.time));
+        assertEquals("网上办事服务已上线，欢迎使用。", text(desc, R.id.content));
+        list.getChildAt(0).performClick();
+        assertEquals("系统将于本周六 22:00 至 24:00 维护，期间暂停服务。",
+                text(next(home, MyNewsDescActivity.class), R.id.content));
+
+        assertEquals("我的消息", text(Robolectric.buildActivity(MyNewsActivity.class).setup().get(), R.id.title));
+    }
+
+    @Test
+    public void noMessagesShowTheEmptyViewAndA401EndsTheSession() {
+        HomeActivity home = login("13800000003", "Def%2468");
+        home.findViewById(R.id.nav_item_news).performClick();
+        waitFor(() -> home.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.recyclerview).getVisibility());
+
+        // The session ends on the server (a logout elsewhere); the next visit of the tab gets 401.
+        HttpRequest.delete(HOST + "auth/logout").header("Authorization", "Bearer " + BaseApplication.get("token", "")).execute();
+        home.findViewById(R.id.nav_item_home).performClick();
+        home.findViewById(R.id.nav_item_news).performClick();
+        waitFor(() -> "登录状态已过期".equals(lastToast()));
+        assertEquals("", BaseApplication.get("token", ""));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabShowsTheUserAndItsRowsOpenTheirScreens() {
+        HomeActivity home = login();
+        home.findViewById(R.id.nav_item_my).performClick();
+        waitFor(() -> text(home, R.id.username).equals("测试用户"));
+        assertEquals("13800000001", text(home, R.id.phone));
+        assertEquals("Version 1.0.0", text(home, R.id.version_code));
+
+        Object[][] rows = {{R.id.user_info, UserInfoActivity.class}, {R.id.about, AboutActivity.class},
+                {R.id.sys_set, SystemSetActivity.class}, {R.id.change_pwd, ChangePwdActivity.class}};
+        for (Object[] row : rows) {
+            home.findViewById((Integer) row[0]).performClick();
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        Object[][] pages = {{R.id.privacy, "1", "用户协议"}, {R.id.privacylist, "3", "隐私政策"},
+                {R.id.personalinformation, "4", "个人信息收集清单"}};
+        for (Object[] page : pages) {
+            home.findViewById((Integer) page[0]).performClick();
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(page[1], web.getStringExtra("id"));
+            assertEquals(page[2], web.getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void logoutEndsTheSessionEverywhere() {
+        HomeActivity home = login();
+        String token = BaseApplication.get("token", "");
+        // What the push service does when the push token arrives (J28).
+        BaseApplication.set("push_token", "push-1");
+        MPPush.bind(home, "13800000001", "push-1");
+
+        home.findViewById(R.id.nav_item_my).performClick();
+        waitFor(() -> home.findViewById(R.id.logout) != null);
+        home.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        waitFor(home::isFinishing);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", BaseApplication.get("token", ""));
+        assertEquals("", BaseApplication.get("accountid", ""));
+        assertEquals("", BaseApplication.get("permissions", ""));
+        waitFor(() -> MPPush.getBoundUserId("push-1") == null);
+        assertTrue(post("account/singleSignOn/getUserInfo", token).contains("\"code\":401"));
+    }
+}
