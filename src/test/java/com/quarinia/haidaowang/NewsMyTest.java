@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.hutool.http.HttpRequest;
 
-/** The News and My tabs (J19, J20) and logout (J26), from the home screen after a login. */
+/** The News and My tabs (J19, J20), logout (J26) and web pages (J27), from home after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMyTest {
 
@@ -132,6 +133,26 @@ public class NewsMyTest {
             assertEquals(page[1], web.getStringExtra("id"));
             assertEquals(page[2], web.getStringExtra("title"));
         }
+    }
+
+    @Test
+    public void webPageLoadsByIdOrByUrlUnderItsTitle() {
+        HomeActivity home = login();
+        home.findViewById(R.id.nav_item_my).performClick();
+        waitFor(() -> home.findViewById(R.id.privacy) != null);
+        home.findViewById(R.id.privacy).performClick();
+        WebViewActivity agreement = next(home, WebViewActivity.class);
+        waitFor(() -> shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        assertEquals("http://203.0.113.10/useragreement.html", shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("用户协议", text(agreement, R.id.title));
+
+        Intent page = new Intent(home, WebViewActivity.class).putExtra("title", "网上办事").putExtra("url", HOST + "h5/index.html");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        waitFor(() -> (HOST + "h5/index.html").equals(shadowOf(view).getLastLoadedUrl()));
+        assertEquals("网上办事", text(web, R.id.title));
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.GONE, web.findViewById(R.id.block_pb).getVisibility());
     }
 
     @Test

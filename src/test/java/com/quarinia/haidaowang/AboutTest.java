@@ -1,0 +1,98 @@
+package com.quarinia.haidaowang;
+
+import static com.quarinia.haidaowang.NewsMyTest.next;
+import static com.quarinia.haidaowang.NewsMyTest.text;
+import static com.quarinia.haidaowang.TestSupport.lastToast;
+import static com.quarinia.haidaowang.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.ProgressBar;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+
+/** About (J24): version, version notes, the update check and the update's download and install. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @ClassRule
+    public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
+
+    /** Opens the About screen from the My tab of the home screen. */
+    static AboutActivity openAbout(HomeActivity home) {
+        home.findViewById(R.id.nav_item_my).performClick();
+        waitFor(() -> home.findViewById(R.id.about) != null);
+        home.findViewById(R.id.about).performClick();
+        return next(home, AboutActivity.class);
+    }
+
+    /** Downloads the update on UpdateActivity and waits until the screen closes. */
+    private static UpdateActivity download(AboutActivity about) {
+        about.findViewById(R.id.btn_version).performClick();
+        waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        UpdateActivity update = next(about, UpdateActivity.class);
+        assertEquals("http://127.0.0.1:18086/files/haidaowang.apk", update.getIntent().getStringExtra("url"));
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(update::isFinishing);
+        assertEquals(65536, apk(update).length());
+        return update;
+    }
+
+    private static File apk(Context context) {
+        return new File(context.getExternalFilesDir(null), "haidaowang/download/haidaowang.apk");
+    }
+
+    @Test
+    public void newVersionIsDownloadedWithProgressAndHandedToTheInstaller() {
+        AboutActivity about = openAbout(NewsMyTest.login());
+        assertEquals("海道网", text(about, R.id.app_title));
+        assertEquals("Version 1.0.0", text(about, R.id.version_code));
+        about.findViewById(R.id.version_introduction).performClick();
+        VersionIntroductionActivity notes = next(about, VersionIntroductionActivity.class);
+        assertEquals("Version 1.0.0", text(notes, R.id.update_info));
+        assertTrue(text(notes, R.id.update_content).startsWith("1. "));
+
+        // The installed app is signed, and the package manager finds the download signed the same
+        // way (Robolectric cannot check APK signatures, so the test gives both verdicts).
+        ShadowPackageManager pm = shadowOf(about.getPackageManager());
+        Signature release = new Signature(new byte[]{1, 2, 3});
+        pm.getInternalMutablePackageInfo(about.getPackageName()).signatures = new Signature[]{release};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = about.getPackageName();
+        archive.signatures = new Signature[]{release};
+        pm.setPackageArchiveInfo(apk(about).getAbsolutePath(), archive);
+
+        UpdateActivity update = download(about);
+        int progress = ((ProgressBar) update.findViewById(R.id.updatabar)).getProgress();
+        assertTrue("progress " + progress, progress > 0 && progress < 100);
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.quarinia.haidaowang.provider/download/haidaowang.apk", install.getData().toString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
+    }
+
+    @Test
+    public void upToDateAppIsToldSoAndAnUnsignedDownloadIsNotInstalled() {
+        AboutActivity about = openAbout(NewsMyTest.login());
+        // The placeholder package the backend serves is no package of this app: it is refused.
+        assertNull(shadowOf(download(about)).getNextStartedActivity());
+
+        shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).setLongVersionCode(2);
+        about.findViewById(R.id.btn_version).performClick();
+        waitFor(() -> "当前已是最新版本".equals(lastToast()));
+        assertNull(shadowOf(about).getNextStartedActivity());
+    }
+}
