@@ -96,6 +96,7 @@ public class FeedbackTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+    /** The view a person taps to hit the text: the text's nearest clickable ancestor. */
     private static View clickableWithText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             while (!view.isClickable()) {
@@ -112,6 +113,7 @@ public class FeedbackTest {
         return null;
     }
 
+    /** A finger's tap on the view, touching down at the given time. */
     private static void tap(View view, long downTime) {
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 40, 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, 40, 40, 0));
