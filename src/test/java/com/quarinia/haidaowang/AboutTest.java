@@ -85,7 +85,7 @@ public class AboutTest {
     }
 
     @Test
-    public void upToDateAppIsToldSoAndAnUnsignedDownloadIsNotInstalled() {
+    public void upToDateAppIsToldSoAndAForeignDownloadIsNotInstalled() {
         AboutActivity about = openAbout(NewsMyTest.login());
         // The placeholder package the backend serves is no package of this app: it is refused.
         assertNull(shadowOf(download(about)).getNextStartedActivity());
