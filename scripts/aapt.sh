@@ -35,6 +35,6 @@ done
 rm -rf "$t/classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$t/resources.ap_" -J "$gen" --extra-packages "$extra"

@@ -5,6 +5,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tordenix.rum.android.sdk.config.ConfigManager;
+import com.tordenix.rum.android.sdk.core.SdkContext;
+import com.tordenix.rum.android.sdk.crash.CaptureCrashService;
+import com.tordenix.rum.android.sdk.export.CustomOtlpHttpSpanExporter;
+import com.tordenix.rum.android.sdk.export.RoutingSpanProcessor;
+import com.tordenix.rum.android.sdk.export2.UploadSpanExporter;
+import com.tordenix.rum.android.sdk.fragment.CaptureFragmentService;
+import com.tordenix.rum.android.sdk.model.CaptureConfig;
+import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
+import com.tordenix.rum.android.sdk.time.TimeUtils;
+import com.tordenix.rum.capture.core.application.AppStartCounter;
+
+import io.opentelemetry.sdk.trace.SdkTracerProvider;
+import io.opentelemetry.sdk.trace.export.BatchSpanProcessor;
+import io.opentelemetry.sdk.trace.export.SimpleSpanProcessor;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +43,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        startMonitoring();
     }
 
     /**
@@ -87,5 +104,32 @@ public class BaseApplication extends Application {
 
     public static void set(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+    }
+
+    /**
+     * Starts the monitoring SDK with the app's key, id, name and version from the settings: its
+     * tracer routes config spans to the collector's config exporter (answered to ConfigManager)
+     * and all other spans to the upload exporter; then the config (stored or bundled, and fetched
+     * from the collector), crash capture and fragment view capture.
+     */
+    private void startMonitoring() {
+        AppStartCounter.Companion.getInstance().setApplicationStartTime(TimeUtils.nanoTime());
+        String collector = getString(R.string.rum_endpoint);
+        CustomOtlpHttpSpanExporter configExporter = CustomOtlpHttpSpanExporter.newBuilder()
+                .setEndpoint(collector + "config").build();
+        RoutingSpanProcessor routing = new RoutingSpanProcessor();
+        routing.addProcessor(RoutingSpanProcessor.CONFIG_PROCESSOR_NAME,
+                SimpleSpanProcessor.create(configExporter));
+        routing.addProcessor(RoutingSpanProcessor.UPLOAD_PROCESSOR_NAME,
+                BatchSpanProcessor.builder(new UploadSpanExporter(collector + "upload")).build());
+        SdkContext sdk = SdkContext.Holder.getInstance();
+        sdk.init(this, getString(R.string.rum_app_key), getString(R.string.rum_app_id),
+                getString(R.string.rum_app_name), getString(R.string.rum_app_version),
+                SdkTracerProvider.builder().addSpanProcessor(routing).build());
+        ConfigRegistry registry = new ConfigRegistry(sdk.getTracer(), configExporter);
+        ConfigManager.getInstance().init(sdk, registry);
+        ConfigManager.getInstance().getConfig();
+        CaptureCrashService.create(sdk, registry).install(new CaptureConfig());
+        CaptureFragmentService.create(sdk, registry).install(new CaptureConfig());
     }
 }

@@ -186,8 +186,8 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
     }
 
     public void fetchConfig() {
-        configRegistry.requestConfig(this);
         retryCount.getAndIncrement();
+        configRegistry.requestConfig(this);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tordenix.rum.android.sdk.export2.HttpUtils;
-import com.tordenix.rum.android.sdk.app.SdkContext;
+import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.device.DeviceProfile;
-import com.tordenix.rum.android.sdk.logging.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger2;
 
 import io.opentelemetry.api.internal.ConfigUtil;
 import io.opentelemetry.exporter.internal.FailedExportException;
@@ -210,7 +210,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
      * objects and a version string.
      */
     public final void populateAttributes(JSONObject body) {
-        SdkContext context = SdkContext.getInstance();
+        SdkContext context = SdkContext.Holder.getInstance();
         JSONObject appInfo = new JSONObject();
         appInfo.put("ae", 0);
         appInfo.put("ai", context.getAppId());

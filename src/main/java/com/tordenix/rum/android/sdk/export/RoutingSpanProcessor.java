@@ -67,6 +67,16 @@ public class RoutingSpanProcessor implements SpanProcessor {
         return CompletableResultCode.ofAll(results);
     }
 
+    /** Flushes every routed processor; the SDK's crash capture sends its record this way. */
+    @Override
+    public CompletableResultCode forceFlush() {
+        List<CompletableResultCode> results = new ArrayList<>();
+        for (SpanProcessor processor : processors.values()) {
+            results.add(processor.forceFlush());
+        }
+        return CompletableResultCode.ofAll(results);
+    }
+
 
     /**
      * Only an exact name match goes to the config processor. Every other span, including ones with

@@ -115,6 +115,7 @@ public class StdoutSpanExporter implements SpanExporter {
                             (k, v) -> {
                                 b.append("                    ");
                                 b.append(k.getKey());
+                                b.append(": ");
                                 b.append(v);
                                 b.append(NEWLINE);
                             });

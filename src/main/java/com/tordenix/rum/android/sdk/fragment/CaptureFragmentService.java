@@ -7,11 +7,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tordenix.rum.android.sdk.config.ConfigRegistry;
-import com.tordenix.rum.android.sdk.context.SdkContext;
+import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
+import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.log.Logger2;
-import com.tordenix.rum.android.sdk.options.CaptureConfig;
-import com.tordenix.rum.android.sdk.service.CaptureService;
+import com.tordenix.rum.android.sdk.model.CaptureConfig;
+import com.tordenix.rum.android.sdk.capture.CaptureService;
 import com.tordenix.rum.android.sdk.util.Checks;
 
 import java.lang.reflect.InvocationTargetException;

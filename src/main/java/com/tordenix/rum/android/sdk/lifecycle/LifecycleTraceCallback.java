@@ -119,12 +119,12 @@ public class LifecycleTraceCallback {
             Logger2.warn(TAG, "viewStart get key:" + screenName);
             long viewEnd = TimeUtils.nanoTime();
             long durationMs = (viewEnd - startNs) / 1000L / 1000L;
-            ViewManager.Holder.INSTANCE.onViewLoaded(screenName,durationMs);
+            ViewManager.getInstance().onViewLoaded(screenName,durationMs);
             // Removed so a second end without a new start reports 0.
             viewStartTimes.remove(screenName);
         }else{
             Logger2.warn(TAG, "viewStart get key not exist:" + screenName);
-            ViewManager.Holder.INSTANCE.onViewLoaded(screenName,0L);
+            ViewManager.getInstance().onViewLoaded(screenName,0L);
         }
     }
 

@@ -5,36 +5,93 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.tordenix.rum.android.sdk.core.SdkContext;
+
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.Tracer;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Hooks the app calls at its clicks, dialog buttons, OkHttp clients and WebViews. The pass-through
- * part is done here: the OkHttp hook builds the client, the WebView hooks set the client and load
- * the url. Reporting these events to the monitoring SDK comes with that SDK.
+ * Hooks the app calls at its clicks, dialog buttons, OkHttp clients and WebViews. Each reports to
+ * the SDK as a span: "action" for a click or a dialog button, "resource" for an OkHttp call (an
+ * interceptor on the clients built here), "webview" for a page load from loadUrl until the page
+ * reaches 100 %. The WebView hooks also set the client and load the url.
  */
 public class TrackInstrument {
 
+    /** Page loads started by loadUrl and not yet finished, by WebView. */
+    public static final Map<WebView, Span> pageLoads = new WeakHashMap<>();
+
+    /** Records each call as a "resource" span with its method, url and status or error. */
+    public static final Interceptor NETWORK_INTERCEPTOR = chain -> {
+        Request request = chain.request();
+        Span span = tracer().spanBuilder("resource")
+                .setAttribute("http.method", request.method())
+                .setAttribute("http.url", request.url().toString())
+                .startSpan();
+        try {
+            Response response = chain.proceed(request);
+            span.setAttribute("http.status_code", response.code());
+            return response;
+        } catch (IOException e) {
+            span.setAttribute("http.error", e.toString());
+            throw e;
+        } finally {
+            span.end();
+        }
+    };
+
+    private static Tracer tracer() {
+        return SdkContext.Holder.getInstance().getTracer();
+    }
+
     /**
-     * Builds the client; the SDK's network tracing will be added to the builder here.
+     * Builds the client with the SDK's network interceptor.
      */
     public static OkHttpClient trackOkHttpBuilder(OkHttpClient.Builder builder) {
-        return builder.build();
+        return builder.addInterceptor(NETWORK_INTERCEPTOR).build();
     }
 
+    /** The view is named by its id's resource name, or by its class when it has no id. */
     public static void trackViewOnClick(View view) {
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+        tracer().spanBuilder("action")
+                .setAttribute("action.type", "click")
+                .setAttribute("action.name", name)
+                .startSpan().end();
     }
 
+    /** which is the button (DialogInterface.BUTTON_*) or the item tapped. */
     public static void trackDialog(DialogInterface dialog, int which) {
+        tracer().spanBuilder("action")
+                .setAttribute("action.type", "dialog")
+                .setAttribute("action.name", "button " + which)
+                .startSpan().end();
     }
 
     public static void setWebChromeClient(WebView webView, WebChromeClient client) {
         webView.setWebChromeClient(client);
     }
 
+    /** Ends the page load of the WebView when the page is complete. */
     public static void onProgressChanged(WebView webView, int progress) {
+        Span load = progress == 100 ? pageLoads.remove(webView) : null;
+        if (load != null) {
+            load.end();
+        }
     }
 
     public static void loadUrl(WebView webView, String url) {
+        pageLoads.put(webView, tracer().spanBuilder("webview").setAttribute("webview.url", url).startSpan());
         webView.loadUrl(url);
     }
 }

@@ -1,4 +1,4 @@
-package com.tordenix.rum.android.sdk.fragment2;
+package com.tordenix.rum.android.sdk.l;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.tordenix.rum.capture.view.ViewManager;
  * instance identity, so the start and end events of one fragment instance pair up without any
  * stored state.
  */
-public class FragmentLifecycleCapture extends FragmentManager.FragmentLifecycleCallbacks {
+public class b extends FragmentManager.FragmentLifecycleCallbacks {
 
 
     public static final String TAG = "CaptureFragmentSupport";
@@ -81,7 +81,7 @@ public class FragmentLifecycleCapture extends FragmentManager.FragmentLifecycleC
         super.onFragmentPaused(fm, f);
         final String fragmentName = getFragmentName(f);
         final String fragmentId = buildFragmentId(fragmentName, f);
-        ViewManager.getInstance().endView(fragmentId);
+        ViewManager.getInstance().stopView(fragmentId);
     }
 
     @Override
