@@ -17,7 +17,6 @@ import io.opentelemetry.sdk.common.CompletableResultCode;
 import io.opentelemetry.sdk.trace.SdkTracerProvider;
 import io.opentelemetry.sdk.trace.data.SpanData;
 import io.opentelemetry.sdk.trace.export.SimpleSpanProcessor;
-import io.opentelemetry.sdk.trace.export.SpanExporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,20 +57,10 @@ public class ExportTest {
     @Test
     public void schedulerExportsEverySecondUntilStopped() throws Exception {
         List<Long> exports = new CopyOnWriteArrayList<>();
-        ExportScheduler.startPeriodicExport(new SpanExporter() {
+        ExportScheduler.startPeriodicExport(new InMemorySpanExporter() {
             @Override
             public CompletableResultCode export(Collection<SpanData> spans) {
                 exports.add(System.currentTimeMillis());
-                return CompletableResultCode.ofSuccess();
-            }
-
-            @Override
-            public CompletableResultCode flush() {
-                return CompletableResultCode.ofSuccess();
-            }
-
-            @Override
-            public CompletableResultCode shutdown() {
                 return CompletableResultCode.ofSuccess();
             }
         });
