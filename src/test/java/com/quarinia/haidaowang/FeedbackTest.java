@@ -183,7 +183,8 @@ public class FeedbackTest {
         form.findViewById(R.id.btn_post).performClick();
         waitFor(form::isFinishing);
         list.restart().resume();
-        waitFor(() -> rows(list.get()).getChildCount() == 1);
+        // The emptied list keeps its old row hidden: wait for the new list to show.
+        waitFor(() -> !empty(list.get()) && rows(list.get()).getChildCount() == 1);
         ((SwipeRecyclerView) rows(list.get())).smoothOpenRightMenu(0);
         clickableWithText(rows(list.get()).getChildAt(0), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
