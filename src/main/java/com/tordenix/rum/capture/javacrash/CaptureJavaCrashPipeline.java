@@ -34,25 +34,28 @@ public class CaptureJavaCrashPipeline implements Thread.UncaughtExceptionHandler
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Map<?, ?> callStack = (Map<?, ?>) new CallStackInfo(thread, throwable).getCallStackData()[0];
-        CrashReport report = new CrashReport();
-        report.setType("java_crash");
-        report.setName(throwable.getClass().getName());
-        report.setMessage(throwable.getMessage());
-        report.setTimestamp(TimeProvider.currentTimeMillis());
-        report.stackTrace = (String) callStack.get("call_stack.info");
-        sdkContext.getTracer().spanBuilder("crash")
-                .setAttribute("crash.type", report.getType())
-                .setAttribute("crash.name", report.getName())
-                .setAttribute("crash.message", report.getMessage())
-                .setAttribute("crash.timestamp", report.getTimestamp())
-                .setAttribute("crash.stack", report.stackTrace)
-                .setAttribute("crash.thread", thread.getName())
-                .startSpan().end();
-        // The process ends after the crash, so the span is sent now.
-        sdkContext.tracerProvider.forceFlush().join(5, TimeUnit.SECONDS);
-        if (previous != null) {
-            previous.uncaughtException(thread, throwable);
+        try {
+            Map<?, ?> callStack = (Map<?, ?>) new CallStackInfo(thread, throwable).getCallStackData()[0];
+            CrashReport report = new CrashReport();
+            report.setType("java_crash");
+            report.setName(throwable.getClass().getName());
+            report.setMessage(throwable.getMessage());
+            report.setTimestamp(TimeProvider.currentTimeMillis());
+            report.stackTrace = (String) callStack.get("call_stack.info");
+            sdkContext.getTracer().spanBuilder("crash")
+                    .setAttribute("crash.type", report.getType())
+                    .setAttribute("crash.name", report.getName())
+                    .setAttribute("crash.message", report.getMessage())
+                    .setAttribute("crash.timestamp", report.getTimestamp())
+                    .setAttribute("crash.stack", report.stackTrace)
+                    .setAttribute("crash.thread", thread.getName())
+                    .startSpan().end();
+            // The process ends after the crash, so the span is sent now.
+            sdkContext.tracerProvider.forceFlush().join(5, TimeUnit.SECONDS);
+        } finally {
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
         }
     }
 }
