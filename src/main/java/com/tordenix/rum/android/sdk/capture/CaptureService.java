@@ -10,8 +10,6 @@ import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
  */
 public abstract class CaptureService {
 
-    public final SdkContext sdkContext;
-    public final ConfigRegistry configRegistry;
     /** The pipeline the service drives, or null for a service without one. */
     public final Object pipeline;
 
@@ -20,8 +18,6 @@ public abstract class CaptureService {
     }
 
     public CaptureService(SdkContext sdkContext, ConfigRegistry configRegistry, Object pipeline) {
-        this.sdkContext = sdkContext;
-        this.configRegistry = configRegistry;
         this.pipeline = pipeline;
     }
 

@@ -10,8 +10,8 @@ import io.opentelemetry.sdk.trace.SdkTracerProvider;
 import java.util.Map;
 
 /**
- * The SDK's state: the app it runs in (application context, key, id, name, version), the tracer
- * provider its spans go through, and the config and settings the collector sent.
+ * The SDK's state: the app it runs in (application context, key, id, name, version) and the tracer
+ * provider its spans go through.
  */
 public class SdkContext {
 
@@ -19,16 +19,12 @@ public class SdkContext {
 
     /** Set by init; ConfigManager refreshes only after it. */
     public boolean initialized;
-    /** While true, a new config from the collector is stored but not applied. */
-    public boolean configLocked;
     public Context context;
     public String appKey;
     public String appId;
     public String appName;
     public String appVersion;
     public SdkTracerProvider tracerProvider;
-    public RumConfig config;
-    public Map<String, Object> settings;
 
     public static class Holder {
         public static final SdkContext INSTANCE = new SdkContext();
@@ -77,15 +73,14 @@ public class SdkContext {
         return tracerProvider.get(TRACER_NAME);
     }
 
+    /** The config is never locked: a new config from the collector is always applied. */
     public boolean isConfigLocked() {
-        return configLocked;
+        return false;
     }
 
     public void setConfig(RumConfig config) {
-        this.config = config;
     }
 
     public void applySettings(Map<String, Object> settings) {
-        this.settings = settings;
     }
 }

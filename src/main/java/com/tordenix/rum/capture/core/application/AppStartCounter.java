@@ -1,8 +1,9 @@
 package com.tordenix.rum.capture.core.application;
 
 /**
- * The app's start: when the application started and how long its cold start took, both in ns of
- * TimeUtils' clock. Callers reach it in the Kotlin form, AppStartCounter.Companion.getInstance().
+ * The app's start: when the application started, in ns of TimeUtils' clock. The cold start's
+ * duration the SDK reports to it is not kept, as nothing reads it. Callers reach it in the Kotlin
+ * form, AppStartCounter.Companion.getInstance().
  */
 public class AppStartCounter {
 
@@ -11,8 +12,6 @@ public class AppStartCounter {
     private static final AppStartCounter INSTANCE = new AppStartCounter();
 
     public long applicationStartTime;
-    public long coldStartDuration;
-    public boolean finished;
 
     public static final class Companion {
         public AppStartCounter getInstance() {
@@ -30,23 +29,16 @@ public class AppStartCounter {
     }
 
     public void setColdStartDuration(long durationNanos) {
-        coldStartDuration = durationNanos;
     }
 
-    /** A duration that is not positive measured no start, so it is dropped. */
     public void validate() {
-        if (coldStartDuration <= 0) {
-            coldStartDuration = 0;
-        }
     }
 
     public void markFinished() {
-        finished = true;
     }
 
     /** A start measured from another point than the application's start (a return to the app). */
     public void rebuild(long durationNanos, long startNanos) {
         applicationStartTime = startNanos;
-        coldStartDuration = durationNanos;
     }
 }
