@@ -16,18 +16,19 @@ import com.heytap.msp.push.mode.ErrorCode;
  */
 public final class HeytapPushManager {
 
-    private static Context context;
     private static ICallBackResultService callback;
 
     private HeytapPushManager() {
     }
 
+    /**
+     * Would start the maker's push client; the stand-in has nothing to start.
+     */
     public static void init(Context context, boolean debug) {
-        HeytapPushManager.context = context;
     }
 
     public static boolean isSupportPush() {
-        return isSupportPush(context);
+        return "oppo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     public static boolean isSupportPush(Context context) {

@@ -5,8 +5,4 @@ package com.vivo.push.util;
  * Failed initialisation or manifest check of the push SDK.
  */
 public class VivoPushException extends Exception {
-
-    public VivoPushException(String message) {
-        super(message);
-    }
 }

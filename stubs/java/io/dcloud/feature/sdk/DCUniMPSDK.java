@@ -24,7 +24,6 @@ public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
 
     private DCSDKInitConfig initConfig;
-    private IUniMPOnCloseCallBack closeCallBack;
     private IOnUniMPEventCallBack eventCallBack;
     private String lastOpenedAppid;
     private UniMPOpenConfiguration lastOpenConfiguration;
@@ -43,8 +42,10 @@ public class DCUniMPSDK {
         initConfig = config;
     }
 
+    /**
+     * Would be told when a mini-program closes; none runs here, so the listener is not kept.
+     */
     public void setUniMPOnCloseCallBack(IUniMPOnCloseCallBack callBack) {
-        closeCallBack = callBack;
     }
 
     public void setOnUniMPEventCallBack(IOnUniMPEventCallBack callBack) {
@@ -92,14 +93,6 @@ public class DCUniMPSDK {
      */
     public DCSDKInitConfig getInitConfig() {
         return initConfig;
-    }
-
-    /**
-     * Listener passed to {@link #setUniMPOnCloseCallBack}, or null; never called here, since no
-     * mini-program runs that could be closed.
-     */
-    public IUniMPOnCloseCallBack getUniMPOnCloseCallBack() {
-        return closeCallBack;
     }
 
     /**

@@ -6,8 +6,4 @@ package com.alipay.mobile.common.rpc;
  * Unchecked failure of a remote call.
  */
 public class RpcException extends RuntimeException {
-
-    public RpcException(String message) {
-        super(message);
-    }
 }
