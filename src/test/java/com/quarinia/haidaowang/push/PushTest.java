@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
 /** The app's push services: the token bound to the account, messages shown, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -78,6 +80,8 @@ public class PushTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("/pages/news?id=7", tap.getStringExtra("url"));
+        Robolectric.buildActivity(HomeActivity.class, tap).setup();
+        assertEquals("/pages/news?id=7", DCUniMPSDK.getInstance().getLastOpenConfiguration().path);
     }
 
     @Test
