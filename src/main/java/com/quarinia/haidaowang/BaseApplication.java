@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.quarinia.haidaowang.utils.GCTools;
 import com.tordenix.rum.android.sdk.config.ConfigManager;
 import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.crash.CaptureCrashService;
@@ -123,8 +124,8 @@ public class BaseApplication extends Application {
         routing.addProcessor(RoutingSpanProcessor.UPLOAD_PROCESSOR_NAME,
                 BatchSpanProcessor.builder(new UploadSpanExporter(collector + "upload")).build());
         SdkContext sdk = SdkContext.Holder.getInstance();
-        sdk.init(this, getString(R.string.rum_app_key), getString(R.string.rum_app_id),
-                getString(R.string.rum_app_name), getString(R.string.rum_app_version),
+        sdk.init(this, getString(R.string.rum_app_key), getPackageName(),
+                getString(R.string.app_name), GCTools.getVersionName(this),
                 SdkTracerProvider.builder().addSpanProcessor(routing).build());
         ConfigRegistry registry = new ConfigRegistry(sdk.getTracer(), configExporter);
         ConfigManager.getInstance().init(sdk, registry);

@@ -75,8 +75,8 @@ public class ConfigTest {
         int requests = started();
         JSONObject answer = collector.lastConfig;
         JSONObject appInfo = collector.configRequests.get(requests - 1).getJSONObject("ai");
-        assertEquals(app.getString(R.string.rum_app_id), appInfo.getString("ai"));
-        assertEquals(app.getString(R.string.rum_app_version), appInfo.getString("av"));
+        assertEquals(app.getPackageName(), appInfo.getString("ai"));
+        assertEquals("1.0.0", appInfo.getString("av"));
         assertEquals(answer.getString("sessionId"), SessionManager.getSessionId());
         assertEquals(answer.getString("ip"), IpCache.ip);
         Map<?, ?> trace = (Map<?, ?>) manager.getNetworkTraceConfig().get("networkTraceConfig");
