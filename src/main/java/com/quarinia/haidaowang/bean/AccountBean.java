@@ -22,80 +22,40 @@ public class AccountBean implements Serializable {
     private String userId;
     private String authCode;
 
-    public String getTelPhone() {
-        return telPhone;
-    }
-
     public void setTelPhone(String telPhone) {
         this.telPhone = telPhone;
-    }
-
-    public String getCaptcha() {
-        return captcha;
     }
 
     public void setCaptcha(String captcha) {
         this.captcha = captcha;
     }
 
-    public String getLoginType() {
-        return loginType;
-    }
-
     public void setLoginType(String loginType) {
         this.loginType = loginType;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getPassWord() {
-        return passWord;
-    }
-
     public void setPassWord(String passWord) {
         this.passWord = passWord;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getAccountEmail() {
-        return accountEmail;
     }
 
     public void setAccountEmail(String accountEmail) {
         this.accountEmail = accountEmail;
     }
 
-    public String getGender() {
-        return gender;
-    }
-
     public void setGender(String gender) {
         this.gender = gender;
-    }
-
-    public String getHeadPic() {
-        return headPic;
     }
 
     public void setHeadPic(String headPic) {
@@ -110,16 +70,8 @@ public class AccountBean implements Serializable {
         this.token = token;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getAuthCode() {
-        return authCode;
     }
 
     public void setAuthCode(String authCode) {

@@ -11,16 +11,8 @@ public class AppVersionBean implements Serializable {
     private String versionNo;
     private String name;
 
-    public String getVersionNo() {
-        return versionNo;
-    }
-
     public void setVersionNo(String versionNo) {
         this.versionNo = versionNo;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

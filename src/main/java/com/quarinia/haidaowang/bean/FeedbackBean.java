@@ -21,48 +21,24 @@ public class FeedbackBean implements Serializable {
     private int iconSelected;
     private boolean selected;
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(String accountId) {
         this.accountId = accountId;
-    }
-
-    public List<String> getIds() {
-        return ids;
     }
 
     public void setIds(List<String> ids) {
         this.ids = ids;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String getContact() {
-        return contact;
-    }
-
     public void setContact(String contact) {
         this.contact = contact;
-    }
-
-    public List<String> getImages() {
-        return images;
     }
 
     public void setImages(List<String> images) {

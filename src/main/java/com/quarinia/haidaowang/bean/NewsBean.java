@@ -16,16 +16,8 @@ public class NewsBean implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     @Override
@@ -45,10 +37,6 @@ public class NewsBean implements Serializable {
 
         public List<RecordsBean> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsBean> records) {
-            this.records = records;
         }
 
         @Override
@@ -72,24 +60,12 @@ public class NewsBean implements Serializable {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             @Override

@@ -14,10 +14,6 @@ public class UnaippVersionBean implements Serializable {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     public static class RecordsBean implements Serializable {
 
         private String versionNo;
@@ -27,16 +23,8 @@ public class UnaippVersionBean implements Serializable {
             return versionNo;
         }
 
-        public void setVersionNo(String versionNo) {
-            this.versionNo = versionNo;
-        }
-
         public String getDownloadUrl() {
             return downloadUrl;
-        }
-
-        public void setDownloadUrl(String downloadUrl) {
-            this.downloadUrl = downloadUrl;
         }
     }
 }

@@ -12,8 +12,4 @@ public class VerifyTokenBean implements Serializable {
     public int getCode() {
         return code;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 }

@@ -41,11 +41,6 @@ public final class ItemFeedbackBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so this returns the inflated root. If attachToParent

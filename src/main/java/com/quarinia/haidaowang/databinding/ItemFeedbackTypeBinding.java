@@ -46,11 +46,6 @@ public final class ItemFeedbackTypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so this returns the inflated root. If attachToParent

@@ -36,11 +36,6 @@ public final class ItemImageBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemImageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so this returns the inflated root. If attachToParent

@@ -55,11 +55,6 @@ public final class ItemMiniBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMiniBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemMiniBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so this returns the inflated root. If attachToParent

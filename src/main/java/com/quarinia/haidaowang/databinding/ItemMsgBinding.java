@@ -45,11 +45,6 @@ public final class ItemMsgBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMsgBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ItemMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, so this returns the inflated root. If attachToParent
