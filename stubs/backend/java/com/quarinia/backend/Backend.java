@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -79,10 +81,18 @@ public class Backend {
         }
     }
 
-    /** One endpoint: takes the request body and returns the answer to write as JSON. */
+    /**
+     * One endpoint: takes the request, its body and the user of its token (null on an open route
+     * called without one) and returns the answer to write as JSON.
+     */
     private interface Handler {
-        Object handle(HttpExchange exchange, JsonObject body);
+        Object handle(HttpExchange exchange, JsonObject body, User user);
     }
+
+    /** The routes the app calls without a token; the others answer 401 to an unknown one. */
+    private static final Set<String> OPEN = Set.of("account/account/sendCaptcha",
+            "account/singleSignOn/loginAccountApp", "account/singleSignOn/verifyToken",
+            "account/singleSignOn/forgetPwd", "account/sysAppVersion/pageList", "file/uploadOss", "files/");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -93,7 +103,6 @@ public class Backend {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
-    private final Path wgtDir;
 
     public Backend(Path seedFile) throws IOException, GeneralSecurityException {
         seed = gson.fromJson(Files.readString(seedFile, StandardCharsets.UTF_8), Seed.class);
@@ -110,8 +119,6 @@ public class Backend {
         routes.put("account/singleSignOn/updatePwd", this::updatePwd);
         // home: mini-program versions and packages
         routes.put("account/sysAppVersion/pageList", this::uniappPageList);
-        routes.put("wgt/", this::wgt);
-        wgtDir = seedFile.resolveSibling("wgt");
         // News and My (issue 5); a key ending in "/" takes the paths below it.
         routes.put("account/sysAppMpaasMsg/pageList", this::newsPageList);
         routes.put("account/singleSignOn/getUserInfo", this::getUserInfo);
@@ -125,6 +132,12 @@ public class Backend {
         routes.put("account/sysFeedback/del", this::delFeedback);
         routes.put("auth/logout", this::logout);
         files.put(APK, new byte[seed.appVersion.get("apkSize").getAsInt()]);
+        // The mini-program packages of the wgt folder beside seed.json.
+        try (DirectoryStream<Path> packages = Files.newDirectoryStream(seedFile.resolveSibling("wgt"))) {
+            for (Path file : packages) {
+                files.put(file.getFileName().toString(), Files.readAllBytes(file));
+            }
+        }
     }
 
     /** Starts a backend on the given port (0 picks a free one) with the state from seedFile. */
@@ -156,19 +169,27 @@ public class Backend {
         System.out.println("backend listening on http://127.0.0.1:" + backend.port() + "/");
     }
 
-    /** Finds the handler for the path (without its leading slash) and writes its answer. */
+    /**
+     * Finds the handler for the path (without its leading slash), checks the request's token
+     * unless the route is open, and writes the handler's answer.
+     */
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Handler handler = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
+        String route = routes.containsKey(path) ? path : path.substring(0, path.lastIndexOf('/') + 1);
+        Handler handler = routes.get(route);
         byte[] raw = exchange.getRequestBody().readAllBytes();
-        String text = new String(raw, StandardCharsets.UTF_8);
+        String token = token(exchange);
+        User user = token == null ? null : tokens.get(token);
         Object answer = null;
-        if (handler != null) {
-            // verifyToken's body is the bare token, not JSON: handlers find the raw text here.
-            exchange.setAttribute("text", text);
+        if (handler != null && user == null && !OPEN.contains(route)) {
+            answer = unauthorized();
+        } else if (handler != null) {
+            // verifyToken's body is the bare token and uploadOss's is multipart: handlers find the
+            // raw body here.
             exchange.setAttribute("bytes", raw);
+            String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement body = text.startsWith("{") ? JsonParser.parseString(text) : new JsonObject();
-            answer = handler.handle(exchange, body.getAsJsonObject());
+            answer = handler.handle(exchange, body.getAsJsonObject(), user);
         }
         // No handler, or a file handler answering null: not found.
         int status = answer == null ? 404 : 200;
@@ -193,10 +214,10 @@ public class Backend {
         return map;
     }
 
-    /** The user of the request's "Authorization: Bearer" token, or null when it is unknown. */
-    private User userFor(HttpExchange exchange) {
+    /** The request's "Authorization: Bearer" token, or null when it sends none. */
+    private static String token(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        return header == null || !header.startsWith("Bearer ") ? null : tokens.get(header.substring(7));
+        return header == null || !header.startsWith("Bearer ") ? null : header.substring(7);
     }
 
     /** The answer to a request whose token is missing, unknown or logged out. */
@@ -210,8 +231,18 @@ public class Backend {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** Whether the body's captcha is the one sent to the phone and still valid; it is used up then. */
+    private boolean useCaptcha(String phone, JsonObject body) {
+        String code = lastCaptcha(phone);
+        if (code == null || !code.equals(str(body, "captcha"))) {
+            return false;
+        }
+        captchas.remove(phone);
+        return true;
+    }
+
     /** Makes a 6-digit captcha for the phone and logs it in place of sending an SMS. */
-    private Object sendCaptcha(HttpExchange exchange, JsonObject body) {
+    private Object sendCaptcha(HttpExchange exchange, JsonObject body, User user) {
         String phone = str(body, "accountTel");
         if (phone == null || phone.isBlank()) {
             return answer(500, "手机号不能为空", null);
@@ -223,7 +254,7 @@ public class Backend {
     }
 
     /** Logs in by captcha ("01"), password ("02") or DingTalk auth code ("00"). */
-    private Object loginAccountApp(HttpExchange exchange, JsonObject body) {
+    private Object loginAccountApp(HttpExchange exchange, JsonObject body, User caller) {
         String type = String.valueOf(str(body, "loginType"));
         User user;
         switch (type) {
@@ -233,11 +264,9 @@ public class Backend {
                 if (user == null) {
                     return answer(500, "账号不存在", null);
                 }
-                String code = lastCaptcha(phone);
-                if (code == null || !code.equals(str(body, "captcha"))) {
+                if (!useCaptcha(phone, body)) {
                     return answer(500, "验证码错误或已过期", null);
                 }
-                captchas.remove(phone);
                 break;
             case "02":
                 String name = str(body, "userName");
@@ -272,8 +301,9 @@ public class Backend {
     }
 
     /** Checks the token sent as the bare request body. */
-    private Object verifyToken(HttpExchange exchange, JsonObject body) {
-        return tokens.containsKey((String) exchange.getAttribute("text")) ? answer(200, "ok", null) : unauthorized();
+    private Object verifyToken(HttpExchange exchange, JsonObject body, User user) {
+        String token = new String((byte[]) exchange.getAttribute("bytes"), StandardCharsets.UTF_8);
+        return tokens.containsKey(token) ? answer(200, "ok", null) : unauthorized();
     }
 
     /** Decrypts a Base64 RSA cipher of a password; null when it is not one. */
@@ -293,60 +323,44 @@ public class Backend {
     // Account: password screens (issue 3).
 
     /** Sets a new password (RSA-encrypted) for the phone that the captcha was sent to. */
-    private Object forgetPwd(HttpExchange exchange, JsonObject body) {
+    private Object forgetPwd(HttpExchange exchange, JsonObject body, User caller) {
         String phone = str(body, "telPhone");
         User user = phone == null ? null : users.get(phone);
         if (user == null) {
             return answer(500, "账号不存在", null);
         }
-        String code = lastCaptcha(phone);
-        if (code == null || !code.equals(str(body, "captcha"))) {
+        if (!useCaptcha(phone, body)) {
             return answer(500, "验证码错误或已过期", null);
         }
-        captchas.remove(phone);
         user.password = decrypt(str(body, "passWord"));
         return answer(200, "密码修改成功", null);
     }
 
-    /** Sets the password (RSA-encrypted) of the given account for a logged-in user. */
-    private Object updatePwd(HttpExchange exchange, JsonObject body) {
-        if (userFor(exchange) == null) {
-            return unauthorized();
-        }
-        String accountId = str(body, "accountId");
-        for (User user : users.values()) {
-            if (user.accountId.equals(accountId)) {
-                user.password = decrypt(str(body, "passWord"));
-                user.firstLogin = false;
-                return answer(200, "密码设置成功", null);
-            }
-        }
-        return answer(500, "账号不存在", null);
+    /** Sets the password (RSA-encrypted) of the token's user. */
+    private Object updatePwd(HttpExchange exchange, JsonObject body, User user) {
+        user.password = decrypt(str(body, "passWord"));
+        user.firstLogin = false;
+        return answer(200, "密码设置成功", null);
     }
 
     // home: mini-program versions and packages
 
-    /** The version records of the mini program with the body's name, newest first. */
-    private Object uniappPageList(HttpExchange exchange, JsonObject body) {
+    /**
+     * The version records of the mini program with the body's name, newest first; the seed's
+     * downloadUrl, a path, becomes a url on the host the request came to.
+     */
+    private Object uniappPageList(HttpExchange exchange, JsonObject body, User user) {
         JsonArray records = new JsonArray();
         for (JsonElement record : seed.uniappVersions) {
             if (record.getAsJsonObject().get("name").getAsString().equals(str(body, "name"))) {
-                records.add(record);
+                JsonObject copy = record.getAsJsonObject().deepCopy();
+                copy.addProperty("downloadUrl", host(exchange) + str(copy, "downloadUrl"));
+                records.add(copy);
             }
         }
         JsonObject data = new JsonObject();
         data.add("records", records);
         return answer(200, "ok", data);
-    }
-
-    /** GET wgt/<name>: the package file of that name from the wgt folder beside seed.json. */
-    private Object wgt(HttpExchange exchange, JsonObject body) {
-        Path file = wgtDir.resolve(exchange.getRequestURI().getPath().substring("/wgt/".length()));
-        try {
-            return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     // News and My (issue 5): messages, profile, files, app version, feedback and logout.
@@ -362,25 +376,17 @@ public class Backend {
     }
 
     /** The messages for the phone in userId, answered as a bare page (no BaseBean envelope). */
-    private Object newsPageList(HttpExchange exchange, JsonObject body) {
-        if (userFor(exchange) == null) {
-            return unauthorized();
-        }
+    private Object newsPageList(HttpExchange exchange, JsonObject body, User user) {
         List<JsonObject> records = seed.messages.getOrDefault(String.valueOf(str(body, "userId")), List.of());
         return Map.of("code", 200, "data", Map.of("records", records));
     }
 
-    private Object getUserInfo(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        return user == null ? unauthorized() : answer(200, "ok", seed.profiles.get(user.accountId));
+    private Object getUserInfo(HttpExchange exchange, JsonObject body, User user) {
+        return answer(200, "ok", seed.profiles.get(user.accountId));
     }
 
     /** Saves nickname, e-mail, gender and the avatar url (headPic) in the user's profile. */
-    private Object updateUser(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Object updateUser(HttpExchange exchange, JsonObject body, User user) {
         JsonObject profile = seed.profiles.get(user.accountId);
         profile.addProperty("nickName", str(body, "nickName"));
         profile.addProperty("accountEmail", str(body, "accountEmail"));
@@ -393,7 +399,7 @@ public class Backend {
      * Keeps the multipart field "file" and answers the url it is served at, with "msg" for the
      * message. No token is asked: the app uploads with a client that sends none.
      */
-    private Object uploadOss(HttpExchange exchange, JsonObject body) {
+    private Object uploadOss(HttpExchange exchange, JsonObject body, User user) {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         // ISO-8859-1 keeps one char per byte, so the file's bytes survive the split.
         String text = new String((byte[]) exchange.getAttribute("bytes"), StandardCharsets.ISO_8859_1);
@@ -409,32 +415,24 @@ public class Backend {
         return Map.of("code", 500, "msg", "没有上传文件");
     }
 
-    /** GET files/<name>: an uploaded file or the app package. */
-    private Object file(HttpExchange exchange, JsonObject body) {
+    /** GET files/<name>: an uploaded file, the app package or a mini-program package. */
+    private Object file(HttpExchange exchange, JsonObject body, User user) {
         return files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
     }
 
     /** Status "1" and the package's url when the sent versionNo is below the seeded latest one. */
-    private Object getAppVersion(HttpExchange exchange, JsonObject body) {
-        if (userFor(exchange) == null) {
-            return unauthorized();
-        }
+    private Object getAppVersion(HttpExchange exchange, JsonObject body, User user) {
         boolean newer = Integer.parseInt(str(body, "versionNo")) < seed.appVersion.get("versionNo").getAsInt();
         return answer(200, "ok", newer ? Map.of("status", "1", "url", host(exchange) + "files/" + APK) : Map.of("status", "0"));
     }
 
-    private Object feedbackList(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        return user == null ? unauthorized() : answer(200, "ok", seed.feedback.stream()
+    private Object feedbackList(HttpExchange exchange, JsonObject body, User user) {
+        return answer(200, "ok", seed.feedback.stream()
                 .filter(f -> user.accountId.equals(str(f, "accountId"))).collect(Collectors.toList()));
     }
 
     /** Keeps a new entry of the user, newest first; its type becomes its title. */
-    private Object addFeedback(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Object addFeedback(HttpExchange exchange, JsonObject body, User user) {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", String.valueOf(feedbackIds.incrementAndGet()));
         entry.addProperty("accountId", user.accountId);
@@ -448,11 +446,7 @@ public class Backend {
     }
 
     /** GET account/sysFeedback/getById/<id>: one entry of the user. */
-    private Object getFeedbackById(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Object getFeedbackById(HttpExchange exchange, JsonObject body, User user) {
         String path = exchange.getRequestURI().getPath();
         String id = path.substring(path.lastIndexOf('/') + 1);
         return seed.feedback.stream().filter(f -> id.equals(str(f, "id")) && user.accountId.equals(str(f, "accountId")))
@@ -460,21 +454,14 @@ public class Backend {
     }
 
     /** Deletes the user's entries whose ids are listed. */
-    private Object delFeedback(HttpExchange exchange, JsonObject body) {
-        User user = userFor(exchange);
-        if (user == null) {
-            return unauthorized();
-        }
+    private Object delFeedback(HttpExchange exchange, JsonObject body, User user) {
         seed.feedback.removeIf(f -> user.accountId.equals(str(f, "accountId")) && body.getAsJsonArray("ids").contains(f.get("id")));
         return answer(200, "删除成功", null);
     }
 
     /** Drops the request's token, which gets 401 from then on. */
-    private Object logout(HttpExchange exchange, JsonObject body) {
-        if (userFor(exchange) == null) {
-            return unauthorized();
-        }
-        tokens.remove(exchange.getRequestHeaders().getFirst("Authorization").substring(7));
+    private Object logout(HttpExchange exchange, JsonObject body, User user) {
+        tokens.remove(token(exchange));
         return answer(200, "退出成功", null);
     }
 }
