@@ -2,6 +2,9 @@ package com.quarinia.haidaowang;
 
 import static com.quarinia.haidaowang.NewsMyTest.next;
 import static com.quarinia.haidaowang.NewsMyTest.text;
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.home;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +59,7 @@ public class AboutTest {
 
     @Test
     public void newVersionIsDownloadedWithProgressAndHandedToTheInstaller() {
-        AboutActivity about = openAbout(NewsMyTest.login());
+        AboutActivity about = openAbout(home(PHONE, PASSWORD));
         assertEquals("海道网", text(about, R.id.app_title));
         assertEquals("Version 1.0.0", text(about, R.id.version_code));
         about.findViewById(R.id.version_introduction).performClick();
@@ -86,7 +89,7 @@ public class AboutTest {
 
     @Test
     public void upToDateAppIsToldSoAndAForeignDownloadIsNotInstalled() {
-        AboutActivity about = openAbout(NewsMyTest.login());
+        AboutActivity about = openAbout(home(PHONE, PASSWORD));
         // The placeholder package the backend serves is no package of this app: it is refused.
         assertNull(shadowOf(download(about)).getNextStartedActivity());
 

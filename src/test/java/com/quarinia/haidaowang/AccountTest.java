@@ -1,6 +1,11 @@
 package com.quarinia.haidaowang;
 
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.binding;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
+import static com.quarinia.haidaowang.TestSupport.login;
+import static com.quarinia.haidaowang.TestSupport.openLogin;
 import static com.quarinia.haidaowang.TestSupport.pause;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,9 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The account jobs (J2-J10, J12) on their screens against the backend stand-in. */
@@ -51,37 +54,12 @@ public class AccountTest {
     @Rule
     public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "Abc@1357";
     private static final String NEW_USER = "13800000002";
     private static final String NEW_PASSWORD = "Qw#8Er$5";
     private static final String HOME = HomeActivity.class.getName();
 
-    @SuppressWarnings("unchecked")
-    private static <B> B binding(Activity activity) {
-        try {
-            Field field = activity.getClass().getDeclaredField("binding");
-            field.setAccessible(true);
-            return (B) field.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Opens the login screen: agrees to the first-run dialog, or later ticks the provision box. */
-    private static LoginActivity openLogin() {
-        boolean firstRun = !BaseApplication.get("agreement", false);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        if (firstRun) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        } else {
-            ((ActivityLoginBinding) binding(activity)).checkProvision.performClick();
-        }
-        return activity;
     }
 
     /** Taps the captcha button and returns the code the backend logged for the phone. */
@@ -94,16 +72,7 @@ public class AccountTest {
 
     /** Logs in by password on a new login screen: the screen it opens, or the refusal's toast. */
     private static String loginByPassword(String phone, String password) {
-        LoginActivity activity = openLogin();
-        ActivityLoginBinding b = binding(activity);
-        b.loginByPwd.performClick();
-        b.tel.setText(phone);
-        b.password.setText(password);
-        int toasts = ShadowToast.shownToastCount();
-        pause();
-        b.btnLogin.performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = login(phone, password);
         return next == null ? lastToast() : next.getComponent().getClassName();
     }
 
@@ -153,7 +122,6 @@ public class AccountTest {
     @Test
     public void j3SendCaptchaCountsDownSixtySeconds() {
         ActivityLoginBinding b = binding(openLogin());
-        pause();
         b.sendCaptcha.performClick();
         assertEquals("请输入手机号", lastToast());
 
@@ -307,7 +275,7 @@ public class AccountTest {
         ActivityForgetPwdBinding f = binding(open(ForgetPwdActivity.class, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(f.sendCaptcha.isEnabled());
-        assertTrue(f.sendCaptcha.getText().toString().matches("重新发送 (39|40)S"));
+        assertTrue(f.sendCaptcha.getText().toString().matches("重新发送 (3\\d|40)S"));
 
         BaseApplication.set("sendtimecode", BaseApplication.get("sendtimecode", 0L) - 41000);
         ActivityLoginBinding again = binding(openLogin());

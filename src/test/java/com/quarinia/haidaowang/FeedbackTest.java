@@ -53,7 +53,7 @@ public class FeedbackTest {
      * The backend lives for the whole class: user 1003 adds, user 1001 deletes.
      */
     private static ActivityController<FeedbackListActivity> openList(String phone, String password) {
-        AboutActivity about = AboutTest.openAbout(NewsMyTest.login(phone, password));
+        AboutActivity about = AboutTest.openAbout(TestSupport.home(phone, password));
         about.findViewById(R.id.feedback).performClick();
         Intent intent = shadowOf(about).getNextStartedActivity();
         ActivityController<FeedbackListActivity> list = Robolectric.buildActivity(FeedbackListActivity.class, intent).setup();

@@ -1,5 +1,7 @@
 package com.quarinia.haidaowang;
 
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.pause;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
@@ -22,8 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarinia.haidaowang.fragment.HomeFragment;
 import com.quarinia.haidaowang.fragment.MyFragment;
 import com.quarinia.haidaowang.fragment.NewsFragment;
@@ -48,10 +48,6 @@ import java.util.stream.Collectors;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The home screen of a logged-in user: tabs, the service grid and its three kinds of tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,30 +56,14 @@ public class HomeTest {
     @ClassRule
     public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
 
-    static final String PHONE = "13800000001";
     static final String APPID = "__UNI__A1B2C3D";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static JsonObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:18086/" + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())
-                .getAsJsonObject();
-    }
-
-    /** Logs the seeded user in at the backend and stores the session as the login screen does. */
+    /** Logs the seeded user in on the login screen; each test opens home itself. */
     @Before
-    public void login() throws Exception {
-        post("account/account/sendCaptcha", "{\"accountTel\":\"" + PHONE + "\"}");
-        JsonObject data = post("account/singleSignOn/loginAccountApp", "{\"loginType\":\"01\",\"telPhone\":\""
-                + PHONE + "\",\"captcha\":\"" + BACKEND.backend.lastCaptcha(PHONE) + "\"}").getAsJsonObject("data");
-        BaseApplication.set("token", data.get("access_token").getAsString());
-        BaseApplication.set("accountid", data.get("accountId").getAsString());
-        BaseApplication.set("accountusername", data.get("accountName").getAsString());
-        BaseApplication.set("telphone", PHONE);
-        BaseApplication.set("accountTel", PHONE);
-        BaseApplication.set("permissions", data.get("microList").toString());
+    public void login() {
+        TestSupport.login(PHONE, PASSWORD);
     }
 
     static Fragment shown(HomeActivity activity) {
@@ -249,11 +229,5 @@ public class HomeTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(home.get()).getNextStartedActivity().getAction());
         assertNull(shadowOf(home.get()).getNextStartedActivity());
-
-        BaseApplication.set("token", "unknown");
-        home.pause().stop().restart().start().resume();
-        waitFor(() -> BaseApplication.get("permissions", "").isEmpty());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,9 @@
 package com.quarinia.haidaowang;
 
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.binding;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
+import static com.quarinia.haidaowang.TestSupport.openLogin;
 import static com.quarinia.haidaowang.TestSupport.pause;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +18,7 @@ import com.quarinia.haidaowang.databinding.ActivityLoginBinding;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Login on LoginActivity against the backend stand-in, as a new user does it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,21 +26,6 @@ public class LoginTest {
 
     @ClassRule
     public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
-
-    private static final String PHONE = "13800000001";
-
-    /** Opens the login screen and agrees to the first-run dialog. */
-    static LoginActivity openAndAgree() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        return activity;
-    }
-
-    static ActivityLoginBinding binding(LoginActivity activity) throws Exception {
-        Field field = LoginActivity.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (ActivityLoginBinding) field.get(activity);
-    }
 
     /** Sends the captcha from the screen and reads the code the backend logged for the phone. */
     static String sendCaptcha(ActivityLoginBinding b) {
@@ -55,8 +39,8 @@ public class LoginTest {
     }
 
     @Test
-    public void captchaLoginStoresSessionAndOpensHome() throws Exception {
-        LoginActivity activity = openAndAgree();
+    public void captchaLoginStoresSessionAndOpensHome() {
+        LoginActivity activity = openLogin();
         ActivityLoginBinding b = binding(activity);
         b.captcha.setText(sendCaptcha(b));
         pause();
@@ -75,8 +59,8 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongCaptchaIsRefusedWithServerMessage() throws Exception {
-        LoginActivity activity = openAndAgree();
+    public void wrongCaptchaIsRefusedWithServerMessage() {
+        LoginActivity activity = openLogin();
         ActivityLoginBinding b = binding(activity);
         String code = sendCaptcha(b);
         b.captcha.setText(code.equals("000000") ? "111111" : "000000");

@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.mpaas.mps.adapter.api.MPPush;
+import com.mpaas.push.external.vivo.PushProxy;
+import com.mpaas.push.external.vivo.VivoPushManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -92,14 +94,14 @@ public class MiniProgramScreensTest {
         assertEquals(HomeTestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
-        // The push stand-in keeps its state between tests: start from "not initialised".
-        Field initialized = MPPush.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
+        // On a vivo phone the started push service stores the token the maker's adapter gets.
+        ReflectionHelpers.setStaticField(VivoPushManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(PushProxy.class, "instance", null);
+        ShadowBuild.setManufacturer("vivo");
         DCSDKInitConfig oldConfig = DCUniMPSDK.getInstance().getInitConfig();
         next.putExtra("url", "pages/news/detail?id=7");
         HomeTestActivity home = Robolectric.buildActivity(HomeTestActivity.class, next).setup().get();
-        assertTrue(MPPush.isInitialized());
+        assertEquals("regid-" + app.getPackageName(), BaseApplication.get("push_token", ""));
         assertNotSame(oldConfig, DCUniMPSDK.getInstance().getInitConfig());
         assertOpened("__UNI__APP_ID", "pages/news/detail?id=7");
 

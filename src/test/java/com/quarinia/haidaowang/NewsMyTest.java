@@ -1,7 +1,11 @@
 package com.quarinia.haidaowang;
 
+import static com.quarinia.haidaowang.TestSupport.HOST;
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.home;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
-import static com.quarinia.haidaowang.TestSupport.pause;
+import static com.quarinia.haidaowang.TestSupport.post;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,33 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.hutool.http.HttpRequest;
-
 /** The News and My tabs (J19, J20), logout (J26) and web pages (J27), from home after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMyTest {
 
     @ClassRule
     public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
-
-    static final String HOST = "http://127.0.0.1:18086/";
-
-    /** Logs in with the password on the login screen, as a person does, and opens home. */
-    static HomeActivity login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        login.findViewById(R.id.login_by_pwd).performClick();
-        ((TextView) login.findViewById(R.id.tel)).setText(phone);
-        ((TextView) login.findViewById(R.id.password)).setText(password);
-        pause();
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    static HomeActivity login() {
-        return login("13800000001", "Abc@1357");
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -64,14 +47,9 @@ public class NewsMyTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A call to the backend with the given token, as the app makes it; returns the answer. */
-    static String post(String path, String token) {
-        return HttpRequest.post(HOST + path).header("Authorization", "Bearer " + token).body("{}").execute().body();
-    }
-
     @Test
     public void newsListsMessagesAndOpensTheirDetail() {
-        HomeActivity home = login();
+        HomeActivity home = home(PHONE, PASSWORD);
         home.findViewById(R.id.nav_item_news).performClick();
         waitFor(() -> home.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildCount() == 2);
@@ -95,14 +73,15 @@ public class NewsMyTest {
 
     @Test
     public void noMessagesShowTheEmptyViewAndA401EndsTheSession() {
-        HomeActivity home = login("13800000003", "Def%2468");
+        HomeActivity home = home("13800000003", "Def%2468");
         home.findViewById(R.id.nav_item_news).performClick();
         waitFor(() -> home.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.recyclerview).getVisibility());
 
         // The session ends on the server (a logout elsewhere); the next visit of the tab gets 401.
-        HttpRequest.delete(HOST + "auth/logout").header("Authorization", "Bearer " + BaseApplication.get("token", "")).execute();
-        home.findViewById(R.id.nav_item_home).performClick();
+        // The My tab between the visits gets 401 too but ends nothing: News's own 401 ends it.
+        post("auth/logout", BaseApplication.get("token", ""));
+        home.findViewById(R.id.nav_item_my).performClick();
         home.findViewById(R.id.nav_item_news).performClick();
         waitFor(() -> "登录状态已过期".equals(lastToast()));
         assertEquals("", BaseApplication.get("token", ""));
@@ -112,7 +91,7 @@ public class NewsMyTest {
 
     @Test
     public void myTabShowsTheUserAndItsRowsOpenTheirScreens() {
-        HomeActivity home = login();
+        HomeActivity home = home(PHONE, PASSWORD);
         home.findViewById(R.id.nav_item_my).performClick();
         waitFor(() -> text(home, R.id.username).equals("测试用户"));
         assertEquals("13800000001", text(home, R.id.phone));
@@ -137,7 +116,7 @@ public class NewsMyTest {
 
     @Test
     public void webPageLoadsByIdOrByUrlUnderItsTitle() {
-        HomeActivity home = login();
+        HomeActivity home = home(PHONE, PASSWORD);
         home.findViewById(R.id.nav_item_my).performClick();
         waitFor(() -> home.findViewById(R.id.privacy) != null);
         home.findViewById(R.id.privacy).performClick();
@@ -157,11 +136,11 @@ public class NewsMyTest {
 
     @Test
     public void logoutEndsTheSessionEverywhere() {
-        HomeActivity home = login();
+        HomeActivity home = home(PHONE, PASSWORD);
         String token = BaseApplication.get("token", "");
         // What the push service does when the push token arrives (J28).
         BaseApplication.set("push_token", "push-1");
-        MPPush.bind(home, "13800000001", "push-1");
+        MPPush.bind(home, PHONE, "push-1");
 
         home.findViewById(R.id.nav_item_my).performClick();
         waitFor(() -> home.findViewById(R.id.logout) != null);

@@ -2,8 +2,12 @@ package com.quarinia.haidaowang;
 
 import static com.quarinia.haidaowang.NewsMyTest.next;
 import static com.quarinia.haidaowang.NewsMyTest.text;
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.home;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.pause;
+import static com.quarinia.haidaowang.TestSupport.post;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +25,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +45,13 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
-    @ClassRule
-    public static final TestSupport.BackendRule BACKEND = new TestSupport.BackendRule();
+    /** A fresh backend per test: a test edits the user's profile. */
+    @Rule
+    public final TestSupport.BackendRule backend = new TestSupport.BackendRule();
 
     /** Logs in and opens the user info screen from the My tab. */
     private static ActivityController<UserInfoActivity> openUserInfo() {
-        HomeActivity home = NewsMyTest.login();
+        HomeActivity home = home(PHONE, PASSWORD);
         home.findViewById(R.id.nav_item_my).performClick();
         waitFor(() -> home.findViewById(R.id.user_info) != null);
         home.findViewById(R.id.user_info).performClick();
@@ -147,7 +152,7 @@ public class ProfileTest {
         pause();
         edit.findViewById(R.id.btn_post).performClick();
         waitFor(edit::isFinishing);
-        String profile = NewsMyTest.post("account/singleSignOn/getUserInfo", BaseApplication.get("token", ""));
+        String profile = post("account/singleSignOn/getUserInfo", BaseApplication.get("token", ""));
         assertTrue(profile, profile.contains("\"accountHeadpic\":\"http://127.0.0.1:18086/files/"));
     }
 }

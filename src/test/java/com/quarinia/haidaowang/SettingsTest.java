@@ -2,6 +2,9 @@ package com.quarinia.haidaowang;
 
 import static com.quarinia.haidaowang.NewsMyTest.next;
 import static com.quarinia.haidaowang.NewsMyTest.text;
+import static com.quarinia.haidaowang.TestSupport.PASSWORD;
+import static com.quarinia.haidaowang.TestSupport.PHONE;
+import static com.quarinia.haidaowang.TestSupport.home;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +41,7 @@ public class SettingsTest {
 
     @Test
     public void cacheIsClearedAndTheChosenFontSizeHoldsForLaterScreens() throws Exception {
-        HomeActivity home = NewsMyTest.login();
+        HomeActivity home = home(PHONE, PASSWORD);
         Files.write(new File(home.getCacheDir(), "a.tmp").toPath(), new byte[1024]);
         Files.write(new File(home.getExternalCacheDir(), "b.tmp").toPath(), new byte[1024]);
         home.findViewById(R.id.nav_item_my).performClick();

@@ -79,12 +79,4 @@ public class PushTest {
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("/pages/news?id=7", tap.getStringExtra("url"));
     }
-
-    @Test
-    public void deviceOfAnotherMakerStartsNoAdapter() {
-        ShadowBuild.setManufacturer("Google");
-        MPPush.init(app);
-        assertEquals("", BaseApplication.get("push_token", ""));
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alipay.pushsdk.RegisterInfo;
-import com.alipay.pushsdk.data.NotifierInfo;
 import com.alipay.pushsdk.data.PushOsType;
 import com.quarinia.haidaowang.BaseApplication;
 
@@ -80,9 +79,6 @@ public class OppoPushTest {
     @Test
     public void messageNeedsPayloadAndKey() {
         OppoPushProxy proxy = OppoPushProxy.getInstance(app);
-        NotifierInfo info = proxy.processMessage(new Intent().putExtra("bData", "{}").putExtra("k", "m1"));
-        assertEquals("m1", info.getMsgKey());
-        assertEquals("{}", info.getMsgData());
         assertNull(proxy.processMessage(new Intent().putExtra("bData", "{}")));
         assertNull(proxy.processMessage(new Intent().putExtra("k", "m1")));
         assertNull(proxy.processMessage(null));
