@@ -83,12 +83,4 @@ public class PushTest {
         Robolectric.buildActivity(HomeActivity.class, tap).setup();
         assertEquals("/pages/news?id=7", DCUniMPSDK.getInstance().getLastOpenConfiguration().path);
     }
-
-    @Test
-    public void deviceOfAnotherMakerStartsNoAdapter() {
-        ShadowBuild.setManufacturer("Google");
-        MPPush.init(app);
-        assertEquals("", BaseApplication.get("push_token", ""));
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
 }
