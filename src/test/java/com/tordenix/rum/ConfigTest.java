@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinia.haidaowang.R;
 import com.tordenix.rum.android.sdk.config.ConfigManager;
+import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.export2.HttpUtils;
 import com.tordenix.rum.android.sdk.model.ConfigListener;
 import com.tordenix.rum.android.sdk.model.RumConfig;
@@ -79,6 +80,9 @@ public class ConfigTest {
         assertEquals("1.0.0", appInfo.getString("av"));
         assertEquals(answer.getString("sessionId"), SessionManager.getSessionId());
         assertEquals(answer.getString("ip"), IpCache.ip);
+        SdkContext sdk = SdkContext.Holder.getInstance();
+        assertEquals(answer.getString("sessionId"), sdk.config.getSessionId());
+        assertEquals("1.0.0", sdk.settings.get("appVersion"));
         Map<?, ?> trace = (Map<?, ?>) manager.getNetworkTraceConfig().get("networkTraceConfig");
         Map<?, ?> rule = (Map<?, ?>) ((List<?>) trace.get("uwl")).get(0);
         assertEquals("127.0.0.1", rule.get("r"));

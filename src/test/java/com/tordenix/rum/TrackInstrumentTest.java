@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J33: the app's clicks, dialog buttons, OkHttp calls and page loads reach the collector. */
@@ -48,11 +50,11 @@ public class TrackInstrumentTest {
         TextView provision = login.findViewById(R.id.content_provision);
         ((Spanned) provision.getText()).getSpans(0, provision.length(), ClickableSpan.class)[0]
                 .onClick(provision);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(login).getNextStartedActivity()).create();
+        shadowOf((WebView) page.get().findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
+        page.start().resume().visible();
         ShadowLooper.idleMainLooper();
-        WebView webView = page.findViewById(R.id.webview);
-        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         // The settings button of the dialog MainActivity shows while location is off.
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -75,5 +77,8 @@ public class TrackInstrumentTest {
                 "http://127.0.0.1:18086/account/account/sendCaptcha").get("http.status_code"));
         assertNotNull(COLLECTOR.span("webview", "webview.url",
                 "http://203.0.113.10/useragreement.html"));
+        // The page was loaded once: its client heard it complete once.
+        assertEquals(1, ShadowLog.getLogsForTag("-----view-----").stream()
+                .filter(log -> log.msg.startsWith("100")).count());
     }
 }

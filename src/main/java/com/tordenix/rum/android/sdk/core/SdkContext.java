@@ -25,6 +25,9 @@ public class SdkContext {
     public String appName;
     public String appVersion;
     public SdkTracerProvider tracerProvider;
+    /** The last config the collector sent that ConfigManager accepted, and its settings. */
+    public RumConfig config;
+    public Map<String, Object> settings;
 
     public static class Holder {
         public static final SdkContext INSTANCE = new SdkContext();
@@ -79,8 +82,10 @@ public class SdkContext {
     }
 
     public void setConfig(RumConfig config) {
+        this.config = config;
     }
 
     public void applySettings(Map<String, Object> settings) {
+        this.settings = settings;
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
 import com.tordenix.rum.android.sdk.core.SdkContext;
+import com.tordenix.rum.android.sdk.lifecycle.LifecycleTraceCallback;
 import com.tordenix.rum.android.sdk.log.Logger2;
 import com.tordenix.rum.android.sdk.model.CaptureConfig;
 import com.tordenix.rum.android.sdk.capture.CaptureService;
@@ -19,7 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * For every Activity created after install that is an AndroidX FragmentActivity, registers
  * fragment lifecycle callbacks. The fragment classes are resolved only at run time, so if they are
- * absent the failure ends in the catch branches rather than a link error.
+ * absent the failure ends in the catch branches rather than a link error. Activities' resumes and
+ * stops also time the app's start and its returns from the background.
  */
 public class CaptureFragmentService extends CaptureService implements Application.ActivityLifecycleCallbacks {
 
@@ -29,6 +31,9 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
     public final Application application;
 
     public static CaptureFragmentService instance;
+
+    /** Times the app's starts and returns from the background, over all its activities. */
+    public final LifecycleTraceCallback startTracker = new LifecycleTraceCallback();
 
 
     public CaptureFragmentService( SdkContext sdkContext,  ConfigRegistry configRegistry) {
@@ -150,7 +155,8 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-
+        startTracker.reportStartup(activity);
+        startTracker.onForeground(activity);
 
     }
 
@@ -166,6 +172,8 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        startTracker.recordBackgroundTime();
+        startTracker.onBackground();
 
     }
 }

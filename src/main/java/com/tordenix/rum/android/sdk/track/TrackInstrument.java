@@ -2,10 +2,15 @@ package com.tordenix.rum.android.sdk.track;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.tordenix.rum.android.sdk.bridge.BridgeListener;
+import com.tordenix.rum.android.sdk.bridge.EventExecutor;
 import com.tordenix.rum.android.sdk.core.SdkContext;
+import com.tordenix.rum.android.sdk.webview.MessageProcessor;
+import com.tordenix.rum.android.sdk.webview.TracerEventSink;
 
 import io.opentelemetry.api.trace.Span;
 import io.opentelemetry.api.trace.Tracer;
@@ -13,6 +18,7 @@ import io.opentelemetry.api.trace.Tracer;
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -23,9 +29,15 @@ import okhttp3.Response;
  * Hooks the app calls at its clicks, dialog buttons, OkHttp clients and WebViews. Each reports to
  * the SDK as a span: "action" for a click or a dialog button, "resource" for an OkHttp call (an
  * interceptor on the clients built here), "webview" for a page load from loadUrl until the page
- * reaches 100 %. The WebView hooks also set the client and load the url.
+ * reaches 100 %, and one named by its kind for each event an H5 page sends through its bridge.
  */
 public class TrackInstrument {
+
+    /** The name the H5 page calls the bridge by. */
+    public static final String BRIDGE_NAME = "rumBridge";
+
+    /** Parses and dispatches the bridge messages of all WebViews on one background thread. */
+    public static final EventExecutor BRIDGE_EXECUTOR = Executors.newSingleThreadExecutor()::execute;
 
     /** Page loads started by loadUrl and not yet finished, by WebView. */
     public static final Map<WebView, Span> pageLoads = new WeakHashMap<>();
@@ -78,8 +90,26 @@ public class TrackInstrument {
                 .startSpan().end();
     }
 
+    /**
+     * Gives the WebView the H5 bridge: the page's messages go to a MessageProcessor that records
+     * their events as spans, parsed on the bridge's thread.
+     */
     public static void setWebChromeClient(WebView webView, WebChromeClient client) {
-        webView.setWebChromeClient(client);
+        MessageProcessor processor = new MessageProcessor(new TracerEventSink(), BRIDGE_EXECUTOR,
+                webView.toString());
+        webView.addJavascriptInterface(new BridgeListener() {
+            @JavascriptInterface
+            @Override
+            public void onEvent(String data) {
+                processor.onEvent(data);
+            }
+
+            @JavascriptInterface
+            @Override
+            public void onGetConfig(String callbackId) {
+                processor.onGetConfig(callbackId);
+            }
+        }, BRIDGE_NAME);
     }
 
     /** Ends the page load of the WebView when the page is complete. */
@@ -92,6 +122,5 @@ public class TrackInstrument {
 
     public static void loadUrl(WebView webView, String url) {
         pageLoads.put(webView, tracer().spanBuilder("webview").setAttribute("webview.url", url).startSpan());
-        webView.loadUrl(url);
     }
 }
