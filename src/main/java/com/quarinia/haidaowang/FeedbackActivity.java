@@ -40,12 +40,11 @@ import okhttp3.Response;
 
 /**
  * New feedback: a type chosen from a grid, the text, a contact (prefilled with the account's
- * phone) and up to three pictures, each uploaded as soon as it is picked.
+ * phone) and pictures, each uploaded as soon as it is picked.
  */
 public class FeedbackActivity extends BaseMVPActivity<FeedbackPresenter> implements FeedbackContract.View {
 
     private static final int REQUEST_IMAGE = 1;
-    private static final int MAX_IMAGES = 3;
 
     private ActivityFeedbackBinding binding;
     private ItemFeedbackAdapter typeAdapter;
@@ -83,13 +82,9 @@ public class FeedbackActivity extends BaseMVPActivity<FeedbackPresenter> impleme
         });
 
         imgAdapter = new ImgItemAdapter(this);
-        binding.imgRecyclerview.setLayoutManager(new GridLayoutManager(this, MAX_IMAGES));
+        binding.imgRecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         binding.imgRecyclerview.setAdapter(imgAdapter);
         binding.btnPhoto.setOnClickListener(v -> {
-            if (imgAdapter.getItemCount() >= MAX_IMAGES) {
-                showToast("最多上传" + MAX_IMAGES + "张图片");
-                return;
-            }
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_IMAGE);

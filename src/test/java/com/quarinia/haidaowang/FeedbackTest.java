@@ -5,7 +5,6 @@ import static com.quarinia.haidaowang.NewsMyTest.text;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,18 +191,9 @@ public class FeedbackTest {
     }
 
     @Test
-    public void formRefusesAnEmptyTextAndAFourthPicture() {
+    public void formRefusesAnEmptyText() {
         FeedbackActivity form = openForm(openList("13800000003", "Def%2468"));
         form.findViewById(R.id.btn_post).performClick();
         assertEquals("请输入反馈内容", lastToast());
-        for (int i = 1; i <= 3; i++) {
-            pickPicture(form, String.valueOf(i));
-            int count = i;
-            waitFor(() -> ((RecyclerView) form.findViewById(R.id.img_recyclerview)).getChildCount() == count);
-        }
-        ShadowActivity.IntentForResult last = shadowOf(form).peekNextStartedActivityForResult();
-        form.findViewById(R.id.btn_photo).performClick();
-        assertEquals("最多上传3张图片", lastToast());
-        assertSame("no picker opened", last, shadowOf(form).peekNextStartedActivityForResult());
     }
 }

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ import java.util.stream.Collectors;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
-/** The home screen of a logged-in user: tabs, the service grid and its three kinds of tile. */
+/** The home screen of a logged-in user: tabs, the notice bar, the service grid and its three kinds of tile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -108,6 +109,19 @@ public class HomeTest {
         assertSame(home, shown(activity));
         activity.findViewById(R.id.nav_item_news).performClick();
         assertSame(news, shown(activity));
+    }
+
+    @Test
+    public void noticeBarShowsTheNewestMessageOrHides() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown(activity);
+        TextView notice = activity.findViewById(R.id.notice);
+        waitFor(() -> notice.getText().length() > 0);
+        assertEquals("系统维护通知", notice.getText().toString());
+
+        HomeActivity none = TestSupport.home("13800000003", "Def%2468");
+        shown(none);
+        waitFor(() -> none.findViewById(R.id.home_news).getVisibility() == View.GONE);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class CaptureTest {
         JSONObject view = COLLECTOR.span("view", "view.name", "TabFragment");
         assertEquals("fragment", view.get("view.type"));
         assertTrue(view.getString("view.id").startsWith("TabFragment_fragment_"));
-        assertTrue(view.getLongValue("view.load_time") >= 0);
+        assertTrue(view.containsKey("view.load_time") && view.getLongValue("view.load_time") >= 0);
     }
 
     @Test

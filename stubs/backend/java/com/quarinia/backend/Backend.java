@@ -114,12 +114,13 @@ public class Backend {
         routes.put("account/account/sendCaptcha", this::sendCaptcha);
         routes.put("account/singleSignOn/loginAccountApp", this::loginAccountApp);
         routes.put("account/singleSignOn/verifyToken", this::verifyToken);
-        // Account: password screens (issue 3).
+        // Account: the forgotten, reset and changed password screens.
         routes.put("account/singleSignOn/forgetPwd", this::forgetPwd);
         routes.put("account/singleSignOn/updatePwd", this::updatePwd);
         // home: mini-program versions and packages
         routes.put("account/sysAppVersion/pageList", this::uniappPageList);
-        // News and My (issue 5); a key ending in "/" takes the paths below it.
+        // Messages (News tab, Home's notice bar) and the My tab's screens; a key ending in "/"
+        // takes the paths below it.
         routes.put("account/sysAppMpaasMsg/pageList", this::newsPageList);
         routes.put("account/singleSignOn/getUserInfo", this::getUserInfo);
         routes.put("account/singleSignOn/updateUser", this::updateUser);
@@ -320,7 +321,7 @@ public class Backend {
         }
     }
 
-    // Account: password screens (issue 3).
+    // Account: the forgotten, reset and changed password screens.
 
     /** Sets a new password (RSA-encrypted) for the phone that the captcha was sent to. */
     private Object forgetPwd(HttpExchange exchange, JsonObject body, User caller) {
@@ -363,7 +364,8 @@ public class Backend {
         return answer(200, "ok", data);
     }
 
-    // News and My (issue 5): messages, profile, files, app version, feedback and logout.
+    // Messages (News tab, Home's notice bar) and the My tab's screens: profile, files, app
+    // version, feedback and logout.
 
     /** File name under files/ of the latest app package (a placeholder of the seeded size). */
     private static final String APK = "haidaowang.apk";

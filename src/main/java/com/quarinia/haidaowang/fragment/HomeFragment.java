@@ -207,6 +207,7 @@ public class HomeFragment extends BaseFragment {
         notice.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notice.setMarqueeRepeatLimit(-1);
         notice.setHorizontallyScrolling(true);
+        getNews();
 
         saveFileName = getActivity().getApplicationContext().getExternalFilesDir(null).getAbsolutePath()
                 + File.separator+"haidaowang" + File.separator+"download" + File.separator;// 路径
