@@ -58,11 +58,12 @@ public class CaptureTest {
         long since = System.currentTimeMillis() * 1000000L;
         assertTrue(AppStartCounter.Companion.getInstance().getApplicationStartTime() > 0);
         foreground(true);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().pause();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class)
+                .setup().pause();
         JSONObject view = COLLECTOR.span("view", "view.name", "TabFragment");
         assertEquals("fragment", view.get("view.type"));
         assertTrue(view.getString("view.id").startsWith("TabFragment_fragment_"));
-        assertTrue(view.getLongValue("view.load_time") >= 0);
+        assertTrue(view.containsKey("view.load_time") && view.getLongValue("view.load_time") >= 0);
 
         // Ten seconds in the background, then a return to the app.
         foreground(false);
@@ -70,11 +71,13 @@ public class CaptureTest {
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         foreground(true);
         home.restart().resume();
-        assertTrue(COLLECTOR.span("app_start", "app_start.type", "cold").getLongValue("app_start.duration") > 0);
+        assertTrue(COLLECTOR.span("app_start", "app_start.type", "cold")
+                .getLongValue("app_start.duration") > 0);
         COLLECTOR.span("app_start", "app_start.type", "warm");
         assertEquals(Arrays.asList("cold", "warm"), COLLECTOR.collector.spans.stream()
                 .filter(s -> "app_start".equals(s.getString("name")) && s.getLongValue("start") >= since)
-                .map(s -> s.getJSONObject("attributes").getString("app_start.type")).collect(Collectors.toList()));
+                .map(s -> s.getJSONObject("attributes").getString("app_start.type"))
+                .collect(Collectors.toList()));
     }
 
     @Test
