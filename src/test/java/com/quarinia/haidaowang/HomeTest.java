@@ -50,7 +50,10 @@ import java.util.stream.Collectors;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
-/** The home screen of a logged-in user: tabs, the notice bar, the service grid and its three kinds of tile. */
+/**
+ * The home screen of a logged-in user: tabs, the notice bar, the service grid and its three kinds
+ * of tile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
