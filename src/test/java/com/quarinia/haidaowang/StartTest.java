@@ -47,6 +47,8 @@ public class StartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals(LoginActivity.class, activity.getClass());
+        int margin = Math.round(24 * app.getResources().getDisplayMetrics().density);
+        assertEquals(margin, activity.findViewById(R.id.main).getPaddingLeft());
 
         List<String> texts = new ArrayList<>();
         View screen = activity.getWindow().getDecorView();
