@@ -44,15 +44,18 @@ public class TrackInstrumentTest {
 
     @Test
     public void clicksDialogButtonsCallsAndPageLoadsAreReported() {
+        long since = System.currentTimeMillis() * 1000000L;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
-        // A click on the agreement link, which opens the agreement page; the page loads.
+        // A click on the agreement link, which opens the agreement page; the page loads, with the
+        // client callbacks a real load makes.
         TextView provision = login.findViewById(R.id.content_provision);
         ((Spanned) provision.getText()).getSpans(0, provision.length(), ClickableSpan.class)[0]
                 .onClick(provision);
         ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(login).getNextStartedActivity()).create();
-        shadowOf((WebView) page.get().findViewById(R.id.webview)).performSuccessfulPageLoadClientCallbacks();
+        shadowOf((WebView) page.get().findViewById(R.id.webview))
+                .performSuccessfulPageLoadClientCallbacks();
         page.start().resume().visible();
         ShadowLooper.idleMainLooper();
         // The settings button of the dialog MainActivity shows while location is off.
@@ -77,7 +80,10 @@ public class TrackInstrumentTest {
                 "http://127.0.0.1:18086/account/account/sendCaptcha").get("http.status_code"));
         assertNotNull(COLLECTOR.span("webview", "webview.url",
                 "http://203.0.113.10/useragreement.html"));
-        // The page was loaded once: its client heard it complete once.
+        // The page was loaded once, and reported once: its client heard it complete once.
+        assertEquals(1, COLLECTOR.collector.spans.stream()
+                .filter(s -> "webview".equals(s.getString("name")) && s.getLongValue("start") >= since)
+                .count());
         assertEquals(1, ShadowLog.getLogsForTag("-----view-----").stream()
                 .filter(log -> log.msg.startsWith("100")).count());
     }
