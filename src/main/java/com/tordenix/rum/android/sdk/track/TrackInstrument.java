@@ -2,11 +2,9 @@ package com.tordenix.rum.android.sdk.track;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tordenix.rum.android.sdk.bridge.BridgeListener;
 import com.tordenix.rum.android.sdk.bridge.EventExecutor;
 import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.webview.MessageProcessor;
@@ -91,25 +89,12 @@ public class TrackInstrument {
     }
 
     /**
-     * Gives the WebView the H5 bridge: the page's messages go to a MessageProcessor that records
-     * their events as spans, parsed on the bridge's thread.
+     * Gives the WebView the H5 bridge: a MessageProcessor whose @JavascriptInterface methods take
+     * the page's messages and record their events as spans, parsed on the bridge's thread.
      */
     public static void setWebChromeClient(WebView webView, WebChromeClient client) {
-        MessageProcessor processor = new MessageProcessor(new TracerEventSink(), BRIDGE_EXECUTOR,
-                webView.toString());
-        webView.addJavascriptInterface(new BridgeListener() {
-            @JavascriptInterface
-            @Override
-            public void onEvent(String data) {
-                processor.onEvent(data);
-            }
-
-            @JavascriptInterface
-            @Override
-            public void onGetConfig(String callbackId) {
-                processor.onGetConfig(callbackId);
-            }
-        }, BRIDGE_NAME);
+        webView.addJavascriptInterface(new MessageProcessor(new TracerEventSink(), BRIDGE_EXECUTOR,
+                webView.toString()), BRIDGE_NAME);
     }
 
     /** Ends the page load of the WebView when the page is complete. */

@@ -1,5 +1,7 @@
 package com.tordenix.rum.android.sdk.webview;
 
+import android.webkit.JavascriptInterface;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tordenix.rum.android.sdk.bridge.BridgeListener;
@@ -30,6 +32,7 @@ public class MessageProcessor implements BridgeListener {
     }
 
     // 获取配置的回调
+    @JavascriptInterface
     @Override
     public void onGetConfig(String callbackId) {
         Logger2.d(TAG, "<processGetConfig> identity: %s, callbackId: %s", identity, callbackId);
@@ -38,6 +41,7 @@ public class MessageProcessor implements BridgeListener {
     /**
      * 将h5的event发送出去
      */
+    @JavascriptInterface
     @Override
     public void onEvent(final String element) {
         Logger2.d(TAG, "<processEvent> identity: %s, data: %s", identity, JSON.toJSONString(element));
