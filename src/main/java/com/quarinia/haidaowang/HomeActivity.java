@@ -3,16 +3,10 @@ package com.quarinia.haidaowang;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.mpaas.mps.adapter.api.MPPush;
 import com.quarinia.haidaowang.base.BaseActivity;
 import com.quarinia.haidaowang.databinding.ActivityHomeBinding;
 import com.quarinia.haidaowang.tab.TabFragment;
 import com.quarinia.haidaowang.utils.GCTools;
-import com.quarinia.haidaowang.utils.Logger;
-
-import io.dcloud.feature.sdk.DCSDKInitConfig;
-import io.dcloud.feature.sdk.DCUniMPSDK;
-import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
 /**
  * Main screen after login: the tab bar (TabFragment) sits in fag_nav at the bottom and shows the
@@ -33,32 +27,8 @@ public class HomeActivity extends BaseActivity {
         tabFragment = new TabFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fag_nav, tabFragment).commitNow();
         // Push and the mini-program SDK start here, as on HomeTestActivity.
-        try {
-            MPPush.init(this);
-        } catch (Throwable throwable) {
-            Logger.i("------initPush----", throwable.getMessage());
-        }
-        if (BaseApplication.get("agreement", false)) {
-            DCSDKInitConfig config = new DCSDKInitConfig.Builder()
-                    .setCapsule(true)
-                    .setEnableBackground(false)
-                    .setMenuDefFontSize("16px")
-                    .setMenuDefFontColor("#ff00ff")
-                    .setMenuDefFontWeight("normal")
-                    .build();
-            DCUniMPSDK.getInstance().initialize(this, config);
-        }
-        // A push notification opens this screen with the mini-program page to show in "url".
-        String url = getIntent().getStringExtra("url");
-        if (!GCTools.isNull(url)) {
-            try {
-                UniMPOpenConfiguration uniMPOpenConfiguration = new UniMPOpenConfiguration();
-                uniMPOpenConfiguration.path = url;
-                DCUniMPSDK.getInstance().openUniMP(this, "__UNI__APP_ID", uniMPOpenConfiguration);
-            } catch (Exception e) {
-                Logger.i("------Exception-----", e.toString());
-            }
-        }
+        HomeTestActivity.initPush(this);
+        HomeTestActivity.initUniMP(this);
     }
 
     /**

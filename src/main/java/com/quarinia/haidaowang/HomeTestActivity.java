@@ -4,8 +4,10 @@ import alipay.yunpushcore.rpc.ResultPbPB;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -114,9 +116,17 @@ public class HomeTestActivity extends BaseActivity {
             }
         });
         // ------推送初始化---
-        initPush();
+        initPush(this);
         // 只记录是否存在 token，不输出 token 本身
         Logger.i("--------Authorization-------", String.valueOf(!GCTools.isNull(BaseApplication.get("token", ""))));
+        initUniMP(this);
+    }
+
+    /**
+     * Starts the uni-app SDK once the agreement is accepted, and opens the page a push
+     * notification hands in the "url" extra. HomeActivity starts it the same way.
+     */
+    static void initUniMP(Activity activity) {
         if (BaseApplication.get("agreement", false)) {
             DCSDKInitConfig config = new DCSDKInitConfig.Builder()
                     .setCapsule(true)
@@ -125,14 +135,14 @@ public class HomeTestActivity extends BaseActivity {
                     .setMenuDefFontColor("#ff00ff")//设置右上角菜单字体默认颜色
                     .setMenuDefFontWeight("normal")//设置右上角菜单字体样式，normal不加粗，bold：加粗
                     .build();
-            DCUniMPSDK.getInstance().initialize(this, config);
+            DCUniMPSDK.getInstance().initialize(activity, config);
         }
-        String url = getIntent().getStringExtra("url");
+        String url = activity.getIntent().getStringExtra("url");
         if (!GCTools.isNull(url)) {
             try {
                 UniMPOpenConfiguration uniMPOpenConfiguration = new UniMPOpenConfiguration();
                 uniMPOpenConfiguration.path = url;
-                DCUniMPSDK.getInstance().openUniMP(this, "__UNI__APP_ID", uniMPOpenConfiguration);
+                DCUniMPSDK.getInstance().openUniMP(activity, "__UNI__APP_ID", uniMPOpenConfiguration);
             } catch (Exception e) {
                 Logger.i("------Exception-----", e.toString());
                 e.printStackTrace();
@@ -143,9 +153,9 @@ public class HomeTestActivity extends BaseActivity {
     /**
      * 初始化推送
      */
-    private void initPush() {
+    static void initPush(Context context) {
         try {
-            MPPush.init(this);
+            MPPush.init(context);
         } catch (Throwable throwable) {
             Logger.i("------initPush----", throwable.getMessage());
         }
