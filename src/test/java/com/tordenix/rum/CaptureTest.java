@@ -56,6 +56,7 @@ public class CaptureTest {
     @Test
     public void fragmentViewsAndTheAppsStartsAreReportedWithTheirTimes() {
         long since = System.currentTimeMillis() * 1000000L;
+        long began = System.nanoTime();
         assertTrue(AppStartCounter.Companion.getInstance().getApplicationStartTime() > 0);
         foreground(true);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class)
@@ -73,7 +74,8 @@ public class CaptureTest {
         home.restart().resume();
         assertTrue(COLLECTOR.span("app_start", "app_start.type", "cold")
                 .getLongValue("app_start.duration") > 0);
-        COLLECTOR.span("app_start", "app_start.type", "warm");
+        long warm = COLLECTOR.span("app_start", "app_start.type", "warm").getLongValue("app_start.duration");
+        assertTrue(warm >= 0 && warm <= (System.nanoTime() - began) / 1000000L);
         assertEquals(Arrays.asList("cold", "warm"), COLLECTOR.collector.spans.stream()
                 .filter(s -> "app_start".equals(s.getString("name")) && s.getLongValue("start") >= since)
                 .map(s -> s.getJSONObject("attributes").getString("app_start.type"))

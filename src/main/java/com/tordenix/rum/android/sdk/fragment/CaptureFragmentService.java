@@ -20,8 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * For every Activity created after install that is an AndroidX FragmentActivity, registers
  * fragment lifecycle callbacks. The fragment classes are resolved only at run time, so if they are
- * absent the failure ends in the catch branches rather than a link error. Activities' resumes and
- * stops also time the app's start and its returns from the background.
+ * absent the failure ends in the catch branches rather than a link error. Activities' starts,
+ * resumes and stops also time the app's start and its returns from the background.
  */
 public class CaptureFragmentService extends CaptureService implements Application.ActivityLifecycleCallbacks {
 
@@ -167,7 +167,7 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-
+        startTracker.onViewStart(activity, activity.getClass().getName());
     }
 
     @Override
