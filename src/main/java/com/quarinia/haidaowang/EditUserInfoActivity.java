@@ -97,8 +97,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
 
     /**
      * OkHttp callbacks arrive on a background thread, so upload results are posted here to touch
-     * views on the main thread. Both the failure branch and the fail message set headPic to "", so
-     * a later submit sends an empty head picture instead of the earlier one.
+     * views on the main thread. A failed upload keeps headPic, so a later submit sends the earlier
+     * head picture.
      */
     private Handler handler = new Handler() {
         @SuppressLint("LongLogTag")
@@ -110,14 +110,12 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                     PhotoBean image = (PhotoBean) msg.obj;
                     if (image == null || image.getData() == null) {
                         showToast("图片上传失败");
-                        headPic = "";
                     } else {
                         headPic = image.getData().getUrl();
                         setImageView(headPic, binding.headPic);
                     }
                     break;
                 case PHOTOFAIL:
-                    headPic = "";
                     ProgressDlg.cancleDlg();
                     String result1 = (String) msg.obj;
                     showToast(result1);
@@ -423,8 +421,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only logs. No handler message is sent, so headPic keeps its previous value.
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                handler.sendMessage(handler.obtainMessage(PHOTOFAIL, "图片上传失败"));
             }
 
             @Override
@@ -433,7 +431,7 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                 // below is the code field in the JSON, not the HTTP status.
                 String responseBody = response.body().string();
                 PhotoBean result = new Gson().fromJson(responseBody, PhotoBean.class);
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     Message msg = handler.obtainMessage();
                     msg.what = PHOTOSUCCESS;
                     msg.obj = result;
@@ -442,7 +440,7 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                     //失败信息回调
                     Message msg = handler.obtainMessage();
                     msg.what = PHOTOFAIL;
-                    msg.obj = result.getMsg();
+                    msg.obj = result == null ? "图片上传失败" : result.getMsg();
                     handler.sendMessage(msg);
                 }
             }

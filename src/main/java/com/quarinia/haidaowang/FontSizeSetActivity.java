@@ -20,7 +20,7 @@ public class FontSizeSetActivity extends BaseActivity {
 
     private ActivityFontsizeSetBinding binding;
     /**
-     * Starts at 0 each time the screen opens. onCreate passes it to setBtnType, which stores 0.
+     * onCreate reads the stored choice into it, so the screen opens on the saved size.
      */
     private int type = 0;
 
@@ -40,6 +40,7 @@ public class FontSizeSetActivity extends BaseActivity {
         /***状态栏背景 end***/
         binding.tabbar.btnBack.setOnClickListener(v -> finish());
         binding.tabbar.title.setText("字体大小");
+        type = BaseApplication.get("font_size_type", 0);
         setBtnType(type);
         setTextSize();
         binding.sizeStandard.setOnClickListener(v -> {

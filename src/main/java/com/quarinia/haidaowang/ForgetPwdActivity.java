@@ -143,9 +143,12 @@ public class ForgetPwdActivity extends BaseMVPActivity<PwdPresenter> implements 
 
     /**
      * Counts down longTime in one-second ticks with the button disabled. onFinish restores the
-     * label and enables it again.
+     * label and enables it again. A countdown still running is replaced, not run twice.
      */
     private void initTimer(long longTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(longTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

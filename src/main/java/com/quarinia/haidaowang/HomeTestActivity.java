@@ -302,6 +302,8 @@ public class HomeTestActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     //下载异常进行相关提示操作
+                    // No partial package is kept: the next open downloads it again.
+                    downloadFlie.delete();
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());
 

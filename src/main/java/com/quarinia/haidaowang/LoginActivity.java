@@ -270,6 +270,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     private void initTimer(long mills) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(mills, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -520,7 +523,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         cancel.setText("不同意");
         cancel.setOnClickListener(view1 -> {
             dialog.cancel();
-            BaseApplication.set("agreement", true);
+            BaseApplication.set("agreement", false);
         });
         done.setOnClickListener(view1 -> {
             dialog.cancel();

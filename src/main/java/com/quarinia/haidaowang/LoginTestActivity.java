@@ -255,9 +255,13 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
 
     /**
      * Ticks once per second. The label shows whole seconds left, and the button stays disabled
-     * until onFinish re-enables it. With 60000 ms, the first tick shows about 59–60S.
+     * until onFinish re-enables it. With 60000 ms, the first tick shows about 59–60S. A countdown
+     * still running is replaced, not run twice.
      */
     private void initTimer(long millisInFuture) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -308,15 +312,15 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
      */
     private void switchLogin(boolean loginByCaptcha) {
         if (loginByCaptcha) {
-            binding.typeCode.setVisibility(View.GONE);
-            binding.typePwd.setVisibility(View.GONE);
-            binding.layCode.setVisibility(View.GONE);
+            binding.typeCode.setVisibility(View.VISIBLE);
+            binding.typePwd.setVisibility(View.INVISIBLE);
+            binding.layCode.setVisibility(View.VISIBLE);
             binding.layPwd.setVisibility(View.GONE);
         } else {
-            binding.typeCode.setVisibility(View.GONE);
-            binding.typePwd.setVisibility(View.GONE);
+            binding.typeCode.setVisibility(View.INVISIBLE);
+            binding.typePwd.setVisibility(View.VISIBLE);
             binding.layCode.setVisibility(View.GONE);
-            binding.layPwd.setVisibility(View.GONE);
+            binding.layPwd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -536,7 +540,7 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         btnagree.setText("不同意");
         btnagree.setOnClickListener(v -> {
             dialog.cancel();
-            BaseApplication.set("agreement", true);
+            BaseApplication.set("agreement", false);
         });
         btnDelete.setOnClickListener(v -> {
             dialog.cancel();

@@ -132,8 +132,15 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         }
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, int deviceId) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId);
+    protected void onDestroy() {
+        // The SDK outlives this screen: the close callback, which holds it, is dropped with it.
+        DCUniMPSDK.getInstance().setUniMPOnCloseCallBack(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to EasyPermissions is what triggers the granted/denied callbacks and the
         // @AfterPermissionGranted rerun.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

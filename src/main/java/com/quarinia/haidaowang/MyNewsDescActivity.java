@@ -56,7 +56,8 @@ public class MyNewsDescActivity extends BaseMVPActivity<LoginPresenter> implemen
             binding.content.setText("");
         } else {
             // Text starting with "{" is read as a NotifiContentBean and only its content field is
-            // shown. Leading spaces send it to the plain-text branch.
+            // shown; text that does not parse is shown as it is. Leading spaces send it to the
+            // plain-text branch.
             if (content.startsWith("{")) {
                 try {
                     Gson gson = new Gson();
@@ -67,6 +68,7 @@ public class MyNewsDescActivity extends BaseMVPActivity<LoginPresenter> implemen
                     binding.content.setText(notifiContentBean.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.content.setText(content);
                 }
 
 

@@ -14,6 +14,8 @@ public class ProgressDlg {
 
     public static void showDlg(Context context) {
         if (context == null) return;
+        // Only one dialog is held: one still on screen is closed before the next is shown.
+        cancleDlg();
         View view = LayoutInflater.from(context).inflate(R.layout.progress_mini_dialog_view, null, false);
         progressDialog = new AlertDialog.Builder(context).create();
         // show() must come before setContentView. AlertDialog installs its own layout on first

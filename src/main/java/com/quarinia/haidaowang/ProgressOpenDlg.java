@@ -14,6 +14,8 @@ public class ProgressOpenDlg {
 
     public static void showDlg(Context context) {
         if (context == null) return;
+        // Only one dialog is held: one still on screen is closed before the next is shown.
+        cancleDlg();
         View view = LayoutInflater.from(context).inflate(R.layout.progress_mini_dialog_view, null, false);
         progressDialog = new AlertDialog.Builder(context).create();
         // show() runs first so the custom view set next is not replaced by AlertDialog's layout,

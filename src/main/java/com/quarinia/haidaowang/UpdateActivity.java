@@ -70,7 +70,7 @@ public class UpdateActivity extends BaseActivity {
 
     /**
      * Progress arrives on the download thread. Posting through this handler moves the progress bar
-     * update and the install onto the main thread.
+     * update and the install onto the main thread. 100 comes once the download is complete.
      */
     private Handler handler=new Handler(){
         @Override
@@ -100,7 +100,8 @@ public class UpdateActivity extends BaseActivity {
                 public void progress(long total, long progressSize) {
                     Message msg=handler.obtainMessage();
                     msg.what=GETPROGRESS;
-                    msg.obj=calculateProgress(total,progressSize);
+                    // 100 starts the install, so it is sent only once the file is closed, below.
+                    msg.obj=Math.min(calculateProgress(total,progressSize), 99);
                     handler.sendMessage(msg);
                 }
 
@@ -108,9 +109,18 @@ public class UpdateActivity extends BaseActivity {
                 public void finish() {
                 }
             });
+            // downloadFile returns once the file is written and closed, whether or not the length
+            // was known.
+            handler.sendMessage(handler.obtainMessage(GETPROGRESS, 100));
         } catch (Exception e) {
             e.printStackTrace();
             Logger.i("--downloadUrl-----", e.toString());
+            // The button comes back, so the user can try again.
+            runOnUiThread(() -> {
+                showToast("下载失败，请重试");
+                mBar.setVisibility(View.GONE);
+                btnUpdate.setVisibility(View.VISIBLE);
+            });
         }
     }
 
@@ -136,7 +146,8 @@ public class UpdateActivity extends BaseActivity {
         Intent intent = getIntent();
         String url=intent.getStringExtra("url");
 
-        // The button is hidden on the first tap, so it cannot start a second download.
+        // The button is hidden on the first tap, so it cannot start a second download until this
+        // one fails.
         btnUpdate.setOnClickListener(v->{
             mBar.setVisibility(View.VISIBLE);
             btnUpdate.setVisibility(View.GONE);

@@ -8,23 +8,32 @@ import static com.quarinia.haidaowang.TestSupport.home;
 import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
 import android.widget.ProgressBar;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /** About (J24): version, version notes, the update check and the update's download and install. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +106,47 @@ public class AboutTest {
         about.findViewById(R.id.btn_version).performClick();
         waitFor(() -> "当前已是最新版本".equals(lastToast()));
         assertNull(shadowOf(about).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUpdateOfUnknownLengthIsInstalledAndAFailedOneCanBeTriedAgain() throws Exception {
+        // A server that sends the package without its length (chunked).
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/haidaowang.apk";
+            UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("url", url)).setup().get();
+            update.findViewById(R.id.btn_update).performClick();
+            waitFor(update::isFinishing);
+            assertEquals(4096, apk(update).length());
+        } finally {
+            server.stop(0);
+        }
+
+        Intent missing = new Intent().putExtra("url", TestSupport.HOST + "files/missing.apk");
+        UpdateActivity failed = Robolectric.buildActivity(UpdateActivity.class, missing).setup().get();
+        failed.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "下载失败，请重试".equals(lastToast()));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_update).getVisibility());
+        assertFalse(failed.isFinishing());
+    }
+
+    @Test
+    public void aProgressDialogShownTwiceIsClosedByOneCancel() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ProgressDlg.showDlg(about);
+        ProgressDlg.showDlg(about);
+        ProgressDlg.cancleDlg();
+        ProgressOpenDlg.showDlg(about);
+        ProgressOpenDlg.showDlg(about);
+        ProgressOpenDlg.cancleDlg();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

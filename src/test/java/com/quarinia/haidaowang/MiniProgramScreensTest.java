@@ -4,6 +4,7 @@ import static com.quarinia.haidaowang.TestSupport.pause;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,9 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -88,6 +98,10 @@ public class MiniProgramScreensTest {
     public void testLoginOpensTestHomeWhichRunsItsMiniProgram() throws Exception {
         LoginTestActivity login = Robolectric.buildActivity(LoginTestActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.lay_code).getVisibility());
+        login.findViewById(R.id.login_by_pwd).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.lay_code).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.lay_pwd).getVisibility());
         ((TextView) login.findViewById(R.id.tel)).setText("13800000001");
         login.findViewById(R.id.btn_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -118,5 +132,29 @@ public class MiniProgramScreensTest {
         File downloaded = new File(app.getExternalFilesDir(null), "haidaowang/download/__UNI__APP_ID.wgt");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/wgt/__UNI__A1B2C3D.wgt")),
                 Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void aPackageDownloadBrokenMidwayLeavesNoPackageBehind() throws Exception {
+        HomeTestActivity home = Robolectric.buildActivity(HomeTestActivity.class).setup().get();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // Promises 4096 bytes, sends 1024 and closes the connection.
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's head
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[1024]);
+                } catch (IOException ignored) {
+                }
+            }).start();
+            ReflectionHelpers.callInstanceMethod(home, "downloadUpdateFile",
+                    ClassParameter.from(String.class, "__UNI__APP_ID.wgt"),
+                    ClassParameter.from(String.class, "http://127.0.0.1:" + server.getLocalPort() + "/p.wgt"));
+            waitFor(() -> !ShadowLog.getLogsForTag("----onFailure---").isEmpty());
+        }
+        assertFalse(new File(app.getExternalFilesDir(null), "haidaowang/download/__UNI__APP_ID.wgt").exists());
     }
 }

@@ -74,7 +74,9 @@ public class SettingsTest {
 
     @Test
     public void fontSizeScreenMapsEachChoiceToItsSizes() {
+        BaseApplication.set("font_size_type", 1);
         FontSizeSetActivity screen = Robolectric.buildActivity(FontSizeSetActivity.class).setup().get();
+        assertEquals("the saved choice stays", 1, BaseApplication.get("font_size_type", -1));
         int[] buttons = {R.id.size_standard, R.id.size_medium, R.id.size_large};
         int[] texts = {R.dimen.font_14, R.dimen.font_16, R.dimen.font_18};
         int[] titles = {R.dimen.font_16, R.dimen.font_18, R.dimen.font_20};

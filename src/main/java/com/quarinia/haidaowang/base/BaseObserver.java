@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Unwraps a BaseBean response. A loading indicator is shown on subscribe and hidden on the first
- * item or on completion. Errors go to ExceptionHandler.
+ * item, on completion or on an error. Errors go to ExceptionHandler.
  */
 public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
 
@@ -87,6 +87,9 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
 
     @Override
     public void onError(Throwable e) {
+        if (null != baseView) {
+            baseView.hideLoading();
+        }
         ExceptionHandler.handleException(e);
     }
 

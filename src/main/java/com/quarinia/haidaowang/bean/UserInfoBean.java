@@ -126,10 +126,10 @@ public class UserInfoBean implements Serializable {
     }
 
     /**
-     * Static so it can be created without an outer UserInfoBean. Unlike its outer class, it does
-     * not implement Serializable.
+     * Static so it can be created without an outer UserInfoBean. Serializable like its outer
+     * class, so a bean with a micro list can go into an Intent extra.
      */
-    public static class MicroListBean {
+    public static class MicroListBean implements Serializable {
 
         private String id;
         private String name;
