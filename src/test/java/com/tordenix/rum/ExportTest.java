@@ -1,18 +1,26 @@
 package com.tordenix.rum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.alibaba.fastjson.JSONObject;
+import com.tordenix.rum.android.sdk.export.CustomOtlpHttpSpanExporter;
 import com.tordenix.rum.android.sdk.export.RoutingSpanProcessor;
 import com.tordenix.rum.android.sdk.export2.ExportScheduler;
 import com.tordenix.rum.android.sdk.export2.HttpUtils;
 import com.tordenix.rum.android.sdk.export2.InMemorySpanExporter;
 import com.tordenix.rum.android.sdk.export2.StdoutSpanExporter;
+import com.tordenix.rum.android.sdk.export2.UploadSpanExporter;
 import com.tordenix.rum.collector.Collector;
 
 import io.opentelemetry.api.common.Attributes;
 import io.opentelemetry.api.trace.Tracer;
+import io.opentelemetry.exporter.internal.http.HttpSender;
+import io.opentelemetry.exporter.internal.http.HttpSenderConfig;
+import io.opentelemetry.exporter.internal.http.HttpSenderProvider;
 import io.opentelemetry.sdk.common.CompletableResultCode;
 import io.opentelemetry.sdk.trace.SdkTracerProvider;
 import io.opentelemetry.sdk.trace.data.SpanData;
@@ -22,12 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
-/** J37: span routing, the stdout and in-memory exporters, the periodic export, the upload retry. */
+/**
+ * J37: span routing, the stdout and in-memory exporters, the periodic export, the upload retry,
+ * the sender provider.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 
@@ -73,6 +86,34 @@ public class ExportTest {
         assertTrue(exports.get(1) - exports.get(0) >= 990);
         Thread.sleep(1200);
         assertEquals(count, exports.size());
+    }
+
+    @Test
+    public void stopEndsAnUploadRetryingAgainstADownCollector() throws Exception {
+        ExportScheduler.startPeriodicExport(new UploadSpanExporter("http://127.0.0.1:18089/upload"));
+        Thread.sleep(300);
+        ExportScheduler.stop();
+        assertTrue(ExportScheduler.scheduler.awaitTermination(3, TimeUnit.SECONDS));
+    }
+
+    /** The one sender provider, listed in META-INF/services. */
+    public static class OneSenderProvider implements HttpSenderProvider {
+        @Override
+        public HttpSender createSender(HttpSenderConfig config) {
+            return null;
+        }
+    }
+
+    @Test
+    public void theOnlySenderProviderIsFoundBelowApi24() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            assertSame(OneSenderProvider.class,
+                    CustomOtlpHttpSpanExporter.findSenderProvider().getClass());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

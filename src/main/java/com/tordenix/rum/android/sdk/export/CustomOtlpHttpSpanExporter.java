@@ -108,10 +108,9 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
                             + " opentelemetry-exporter-sender-jdk");
         }
 
-        // Streams need API 24 (N). Below N, even a single provider skips this shortcut and falls
-        // through to the preference lookup.
-        if (senders.size() == 1 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
-            return senders.values().stream().findFirst().get();
+        // An iterator rather than a stream, which needs API 24 (N), so older devices get it too.
+        if (senders.size() == 1) {
+            return senders.values().iterator().next();
         }
 
         String preferredClassName =
@@ -122,11 +121,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
                     + " preference setting"
                     + " io.opentelemetry.exporter.internal.http.HttpSenderProvider to the FQCN of"
                     + " the preferred provider.");
-            // Below N with no preference set, nothing is returned here, and the key check below
-            // throws.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                return senders.values().stream().findFirst().get();
-            }
+            return senders.values().iterator().next();
         }
         if (!senders.containsKey(preferredClassName)) {
             throw new IllegalStateException(

@@ -34,6 +34,10 @@ public class ExportScheduler {
             }
         };
 
+        // A stopped executor cannot be reused, so a start after stop() gets a new one.
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+        }
         // Runs at once, then 1 s after each run finishes. Each call adds another task.
         scheduler.scheduleWithFixedDelay(task, 0, 1, TimeUnit.SECONDS);
 
@@ -41,7 +45,7 @@ public class ExportScheduler {
 
     public static void stop() {
         if (!scheduler.isShutdown()) {
-            // A shut-down executor cannot be reused, so any later scheduling on it is rejected.
+            // Interrupts a running export; a later startPeriodicExport makes a new executor.
             scheduler.shutdownNow();
             Logger2.debug(TAG , "ReadExportScheduler stopped and resources released.");
         }

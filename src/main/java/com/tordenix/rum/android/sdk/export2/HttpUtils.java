@@ -112,6 +112,7 @@ public class HttpUtils {
                     }
                 } else {
                     Logger2.warn("HttpUtils", "The request was not successful. Status code: %d", response.code());
+                    response.close();
                     if (callback != null) {
                         // On a non-2xx status, data is null and the error string is the numeric
                         // code, e.g. "503".
@@ -185,7 +186,8 @@ public class HttpUtils {
 
 
     /**
-     * Blocks the calling thread and retries until a 2xx response arrives. It never returns false.
+     * Blocks the calling thread and retries until a 2xx response arrives. It returns false only
+     * when the thread is interrupted, e.g. by ExportScheduler.stop(), and then stops retrying.
      * Android forbids network calls on the main thread, so call this from a background thread.
      */
     public static boolean postJsonWithRetry(String url, Map<String, String> headers, JSONObject jsonBody) {
@@ -214,7 +216,7 @@ public class HttpUtils {
         }
 
         int attempts = 0;
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 // The same builder is rebuilt on every attempt, so each retry sends identical
                 // headers and body.
@@ -229,6 +231,7 @@ public class HttpUtils {
                 attempts = backoffAndRetry(attempts, e.getMessage());
             }
         }
+        return false;
     }
 
     /**
@@ -241,7 +244,7 @@ public class HttpUtils {
         try {
             Thread.sleep(backoffTime);
         } catch (InterruptedException e) {
-            // Restores the interrupt flag rather than discarding it.
+            // Restores the interrupt flag rather than discarding it, so the caller's loop ends.
             Thread.currentThread().interrupt();
         }
 

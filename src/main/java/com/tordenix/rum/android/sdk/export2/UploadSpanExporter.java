@@ -12,8 +12,9 @@ import java.util.Collection;
 
 /**
  * The SDK's upload exporter: posts each batch of spans (name, start and end in epoch ns,
- * attributes) with the session id to the collector, retrying until the collector takes it. It
- * blocks, so it runs behind a batch processor's thread.
+ * attributes) with the session id to the collector, retrying until the collector takes it or its
+ * thread is interrupted, which fails the export. It blocks, so it runs behind a batch processor's
+ * thread.
  */
 public class UploadSpanExporter implements SpanExporter {
 
@@ -39,8 +40,8 @@ public class UploadSpanExporter implements SpanExporter {
         JSONObject body = new JSONObject();
         body.put("sessionId", SessionManager.getSessionId());
         body.put("spans", list);
-        HttpUtils.postJsonWithRetry(endpoint, null, body);
-        return CompletableResultCode.ofSuccess();
+        boolean success = HttpUtils.postJsonWithRetry(endpoint, null, body);
+        return success ? CompletableResultCode.ofSuccess() : CompletableResultCode.ofFailure();
     }
 
     @Override
