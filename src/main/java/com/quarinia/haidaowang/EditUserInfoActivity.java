@@ -417,6 +417,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                 .url(GCTools.getHost() + "file/uploadOss")
                 .post(multipartBody)
                 .build();
+        // Closed by the handler, so a save waits for the new picture.
+        ProgressDlg.showDlg(this);
         //执行请求
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

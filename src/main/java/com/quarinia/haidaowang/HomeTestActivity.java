@@ -247,6 +247,8 @@ public class HomeTestActivity extends BaseActivity {
 
     /**
      * 文件下载
+     * The new version is already recorded, so a failed download keeps no package, neither a
+     * partial one nor the older one: the next open downloads it again.
      */
     private void downloadUpdateFile(String appname, String versionAppDownloadURL) {
         // 下载保存路径
@@ -272,6 +274,7 @@ public class HomeTestActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 下载失败
+                downloadFlie.delete();
                 Logger.i("----onFailure---", e.toString());
             }
 
@@ -279,6 +282,7 @@ public class HomeTestActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     // 下载失败
+                    downloadFlie.delete();
                     Logger.i("----onFailure---", "请求失败，状态码：" + response.code());
                     response.close();
                     return;
@@ -302,7 +306,6 @@ public class HomeTestActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     //下载异常进行相关提示操作
-                    // No partial package is kept: the next open downloads it again.
                     downloadFlie.delete();
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());

@@ -135,26 +135,36 @@ public class MiniProgramScreensTest {
     }
 
     @Test
-    public void aPackageDownloadBrokenMidwayLeavesNoPackageBehind() throws Exception {
+    public void aFailedPackageDownloadLeavesNoPackageBehind() throws Exception {
         HomeTestActivity home = Robolectric.buildActivity(HomeTestActivity.class).setup().get();
+        File wgt = new File(app.getExternalFilesDir(null), "haidaowang/download/__UNI__APP_ID.wgt");
+        wgt.getParentFile().mkdirs();
+        // Not found, then a package that promises 4096 bytes, sends 1024 and breaks off.
+        String[] answers = {"HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n",
+                "HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n"};
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // Promises 4096 bytes, sends 1024 and closes the connection.
             new Thread(() -> {
-                try (Socket socket = server.accept()) {
-                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-                    while (!request.readLine().isEmpty()) {
-                        // the request's head
+                for (String answer : answers) {
+                    try (Socket socket = server.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        while (!request.readLine().isEmpty()) {
+                            // the request's head
+                        }
+                        socket.getOutputStream().write(answer.getBytes());
+                        socket.getOutputStream().write(new byte[1024]);
+                    } catch (IOException ignored) {
                     }
-                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n".getBytes());
-                    socket.getOutputStream().write(new byte[1024]);
-                } catch (IOException ignored) {
                 }
             }).start();
-            ReflectionHelpers.callInstanceMethod(home, "downloadUpdateFile",
-                    ClassParameter.from(String.class, "__UNI__APP_ID.wgt"),
-                    ClassParameter.from(String.class, "http://127.0.0.1:" + server.getLocalPort() + "/p.wgt"));
-            waitFor(() -> !ShadowLog.getLogsForTag("----onFailure---").isEmpty());
+            for (int failures = 1; failures <= answers.length; failures++) {
+                Files.write(wgt.toPath(), new byte[]{1});
+                ReflectionHelpers.callInstanceMethod(home, "downloadUpdateFile",
+                        ClassParameter.from(String.class, "__UNI__APP_ID.wgt"),
+                        ClassParameter.from(String.class, "http://127.0.0.1:" + server.getLocalPort() + "/p.wgt"));
+                int logged = failures;
+                waitFor(() -> ShadowLog.getLogsForTag("----onFailure---").size() == logged);
+                assertFalse(wgt.exists());
+            }
         }
-        assertFalse(new File(app.getExternalFilesDir(null), "haidaowang/download/__UNI__APP_ID.wgt").exists());
     }
 }
