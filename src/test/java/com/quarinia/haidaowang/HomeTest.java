@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinia.backend.Backend;
 import com.quarinia.haidaowang.fragment.HomeFragment;
 import com.quarinia.haidaowang.fragment.MyFragment;
 import com.quarinia.haidaowang.fragment.NewsFragment;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -228,6 +230,8 @@ public class HomeTest {
         waitFor(() -> !ShadowLog.getLogsForTag("----onFailure---").isEmpty());
         assertEquals("请求失败，状态码：404", ShadowLog.getLogsForTag("----onFailure---").get(0).msg);
         assertFalse(downloaded("__UNI__0FF0FF0").exists());
+        // No package written, so no version recorded: the next tap fetches it again.
+        assertEquals("0", BaseApplication.get("__UNI__0FF0FF0", "0"));
 
         tap(activity, 2);
         waitFor(() -> "获取资源失败".equals(lastToast()));
@@ -246,5 +250,27 @@ public class HomeTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(home.get()).getNextStartedActivity().getAction());
         assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    /** A return to home while the backend is unreachable neither crashes nor ends the session. */
+    @Test
+    public void returnToHomeWithoutTheBackendKeepsTheSession() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> !ShadowLog.getLogsForTag("-----verifyTokenStr---").isEmpty());
+        String token = BaseApplication.get("token", "");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        BACKEND.backend.stop();
+        try {
+            home.pause().resume();
+            Thread.sleep(1000);
+            waitFor(() -> true);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(installed);
+            BACKEND.backend = Backend.start(18086, Paths.get("stubs/backend/seed.json"));
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(token, BaseApplication.get("token", ""));
     }
 }

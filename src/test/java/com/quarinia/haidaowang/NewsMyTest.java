@@ -8,6 +8,8 @@ import static com.quarinia.haidaowang.TestSupport.lastToast;
 import static com.quarinia.haidaowang.TestSupport.post;
 import static com.quarinia.haidaowang.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mpaas.mps.adapter.api.MPPush;
+import com.quarinia.backend.Backend;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
 
 /** The News and My tabs (J19, J20), logout (J26) and web pages (J27), from home after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +160,27 @@ public class NewsMyTest {
         assertEquals("", BaseApplication.get("permissions", ""));
         waitFor(() -> MPPush.getBoundUserId("push-1") == null);
         assertTrue(post("account/singleSignOn/getUserInfo", token).contains("\"code\":401"));
+    }
+
+    /** A logout the backend cannot be reached for closes its dialog, says so and keeps the session. */
+    @Test
+    public void failedLogoutSaysSoAndKeepsTheSession() throws Exception {
+        HomeActivity home = home(PHONE, PASSWORD);
+        String token = BaseApplication.get("token", "");
+        home.findViewById(R.id.nav_item_my).performClick();
+        waitFor(() -> home.findViewById(R.id.logout) != null);
+        int toasts = ShadowToast.shownToastCount();
+        BACKEND.backend.stop();
+        try {
+            home.findViewById(R.id.logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            BACKEND.backend = Backend.start(18086, Paths.get("stubs/backend/seed.json"));
+        }
+        assertTrue(lastToast().contains("ConnectException"));
+        assertNull(ProgressOpenDlg.getProgress());
+        assertFalse(home.isFinishing());
+        assertEquals(token, BaseApplication.get("token", ""));
     }
 }

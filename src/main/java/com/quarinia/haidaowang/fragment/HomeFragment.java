@@ -287,14 +287,13 @@ public class HomeFragment extends BaseFragment {
                             if (BaseApplication.get(uniappAppid, "0").equals(bean.getRecords().get(0).getVersionNo())) {//版本未变化
                                 String localWgtName = saveFileName + uniappAppid + ".wgt";
                                 if (!new File(localWgtName).exists()) {
-                                    downloadUpdateFile(uniappAppid + ".wgt", bean.getRecords().get(0).getDownloadUrl());
+                                    downloadUpdateFile(uniappAppid + ".wgt", bean.getRecords().get(0).getDownloadUrl(), bean.getRecords().get(0).getVersionNo());
                                 } else {
                                     mHandler.sendEmptyMessage(0);
                                 }
                             } else {
                                 if (!GCTools.isNull(bean.getRecords().get(0).getDownloadUrl())) {
-                                    BaseApplication.set(uniappAppid, bean.getRecords().get(0).getVersionNo());
-                                    downloadUpdateFile(uniappAppid + ".wgt", bean.getRecords().get(0).getDownloadUrl());
+                                    downloadUpdateFile(uniappAppid + ".wgt", bean.getRecords().get(0).getDownloadUrl(), bean.getRecords().get(0).getVersionNo());
                                 } else {
                                     showToastStr("获取下载文件失败");
                                 }
@@ -328,7 +327,7 @@ public class HomeFragment extends BaseFragment {
                     String str = (String) msg.obj;
                     Logger.i("-----verifyTokenStr---",str);
                     VerifyTokenBean verifyTokenBean = new Gson().fromJson(str,VerifyTokenBean.class);
-                    if(verifyTokenBean.getCode()!=200){
+                    if(verifyTokenBean!=null && verifyTokenBean.getCode()!=200){
                         BaseApplication.set("token", "");
                         BaseApplication.set("accountid", "");
                         BaseApplication.set("accountusername", "");
@@ -424,7 +423,8 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    private void downloadUpdateFile(String str, String downLoadUrl) {
+    private void downloadUpdateFile(String str, String downLoadUrl, String versionNo) {
+        final String appid = uniappAppid;
 
         File saveFile = new File(saveFileName);
         if (!saveFile.exists())
@@ -445,6 +445,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.i("----onFailure---", e.toString());
+                handler.obtainMessage(GETUNIAPPERROR, e.toString()).sendToTarget();
             }
 
             @Override
@@ -469,13 +470,15 @@ public class HomeFragment extends BaseFragment {
                         fos.write(buf, 0, i);
                         Logger.i("----FileOutputStream---", i + "");
                     }
+                    BaseApplication.set(appid, versionNo);
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());
                 } finally {
                     is.close();
-                    fos.close();
+                    if (fos != null)
+                        fos.close();
                 }
             }
         });
@@ -569,7 +572,13 @@ public class HomeFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str = HttpUtil.post(GCTools.getHost()+"account/singleSignOn/verifyToken", accountBean.getToken());
+                String str;
+                try {
+                    str = HttpUtil.post(GCTools.getHost()+"account/singleSignOn/verifyToken", accountBean.getToken());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 Message msg = handler.obtainMessage();
                 msg.what = VERIFYTOKEN;
                 msg.obj = str;

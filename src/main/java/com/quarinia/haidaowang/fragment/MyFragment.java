@@ -2,6 +2,7 @@ package com.quarinia.haidaowang.fragment;
 
 import alipay.yunpushcore.rpc.ResultPbPB;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordenix.rum.android.sdk.track.TrackInstrument;
 import com.alipay.mobile.common.rpc.RpcException;
@@ -162,7 +164,8 @@ public class MyFragment extends BaseFragment {
      * 退出登录
      */
     private void logout() {
-        // The progress dialog is only closed in the LOGOUT branch of handler.
+        // The progress dialog is closed in the LOGOUT branch of handler, or in onError, which
+        // shows the failure.
         ProgressOpenDlg.showDlg(mContext);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each call builds its own client with 10 minute timeouts and the cookie interceptor, so
@@ -199,6 +202,8 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ProgressOpenDlg.cancleDlg();
+                        Toast.makeText(BaseApplication.context(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -286,9 +291,9 @@ public class MyFragment extends BaseFragment {
                     BaseApplication.set("permissions", "");
                     BaseApplication.set("accountid", "");
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
-                    // getActivity() must still be attached here, or the call throws.
-                    getActivity().finish();
+                    // mContext is the activity the fragment was attached to, kept after a detach.
+                    mContext.startActivity(intent);
+                    ((Activity) mContext).finish();
                     break;
                 default:
                     break;

@@ -136,6 +136,7 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(BaseApplication.context(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
