@@ -6,6 +6,7 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.pushsdk.content.MPPushMsgServiceAdapter;
 import com.alipay.pushsdk.data.MPPushMsg;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mpaas.mps.adapter.api.MPPush;
 import com.quarinia.haidaowang.BaseApplication;
 import com.quarinia.haidaowang.HomeActivity;
@@ -39,9 +40,15 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
         // Random id in 0..9999; with the +11 below, notification ids fall in 11..10010.
         int notificationId= new Random().nextInt(10000);
         NotificationUtils utils = new NotificationUtils(getBaseContext());
-        // Message content is expected to be JSON with the fields of NotifiContentBean.
-        NotifiContentBean bean = new Gson().fromJson(message.getContent(), NotifiContentBean.class);
-        utils.sendNotification(notificationId+11, message.getTitle(), bean.getContent(),HomeActivity.class,bean.getUrl());
+        // Message content is expected to be JSON with the fields of NotifiContentBean; other
+        // content (plain text, empty or none) is shown as it is, with no page to open.
+        NotifiContentBean bean = null;
+        try {
+            bean = new Gson().fromJson(message.getContent(), NotifiContentBean.class);
+        } catch (JsonSyntaxException e) {
+            // Not JSON: bean stays null.
+        }
+        utils.sendNotification(notificationId+11, message.getTitle(), bean == null ? message.getContent() : bean.getContent(),HomeActivity.class,bean == null ? null : bean.getUrl());
         return  true;
     }
 

@@ -25,6 +25,7 @@ public class UnBindPushService extends Service {
 
             Logger.i("-----MyPushMsgService---",e.getMessage());
         }
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 

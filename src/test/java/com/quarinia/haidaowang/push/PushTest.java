@@ -31,6 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The app's push services: the token bound to the account, messages shown, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -82,5 +85,24 @@ public class PushTest {
         assertEquals("/pages/news?id=7", tap.getStringExtra("url"));
         Robolectric.buildActivity(HomeActivity.class, tap).setup();
         assertEquals("/pages/news?id=7", DCUniMPSDK.getInstance().getLastOpenConfiguration().path);
+    }
+
+    /** A message whose content is plain text or empty is shown as it is, with no page to open. */
+    @Test
+    public void plainTextOrEmptyMessageIsShownAsItIs() {
+        ShadowBuild.setManufacturer("OPPO");
+        MPPush.init(app);
+        assertTrue(MPPush.handleVendorMessage(app, new Intent().putExtra("k", "m2")
+                .putExtra("bData", "{\"title\":\"Notice\",\"content\":\"Water off at 9\"}")));
+        assertTrue(MPPush.handleVendorMessage(app, new Intent().putExtra("k", "m3")
+                .putExtra("bData", "{\"title\":\"Empty\"}")));
+
+        Map<String, Notification> shown = new HashMap<>();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            shown.put(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), n);
+        }
+        assertEquals("Water off at 9", shown.get("Notice").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shadowOf(shown.get("Notice").contentIntent).getSavedIntent().getStringExtra("url"));
+        assertTrue(shown.containsKey("Empty"));
     }
 }

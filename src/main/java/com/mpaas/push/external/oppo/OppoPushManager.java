@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class OppoPushManager {
     private static final String TAG = "mOPPO:PushManager";
 
-    private static OppoPushManager instance;
+    private static volatile OppoPushManager instance;
 
     /**
      * Double-checked creation. Only the first caller's context is used, and later arguments are
