@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarinia.backend.Backend;
 import com.quarinia.haidaowang.fragment.HomeFragment;
 import com.quarinia.haidaowang.fragment.MyFragment;
 import com.quarinia.haidaowang.fragment.NewsFragment;
@@ -254,7 +253,7 @@ public class HomeTest {
 
     /** A return to home while the backend is unreachable neither crashes nor ends the session. */
     @Test
-    public void returnToHomeWithoutTheBackendKeepsTheSession() throws Exception {
+    public void returnToHomeWithoutTheBackendKeepsTheSession() throws Throwable {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> !ShadowLog.getLogsForTag("-----verifyTokenStr---").isEmpty());
         String token = BaseApplication.get("token", "");
@@ -268,7 +267,7 @@ public class HomeTest {
             waitFor(() -> true);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(installed);
-            BACKEND.backend = Backend.start(18086, Paths.get("stubs/backend/seed.json"));
+            BACKEND.before();
         }
         assertEquals(List.of(), crashes);
         assertEquals(token, BaseApplication.get("token", ""));

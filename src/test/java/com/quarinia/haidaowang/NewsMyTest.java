@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mpaas.mps.adapter.api.MPPush;
-import com.quarinia.backend.Backend;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.file.Paths;
 
 /** The News and My tabs (J19, J20), logout (J26) and web pages (J27), from home after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,7 +161,7 @@ public class NewsMyTest {
 
     /** A logout the backend cannot be reached for closes its dialog, says so and keeps the session. */
     @Test
-    public void failedLogoutSaysSoAndKeepsTheSession() throws Exception {
+    public void failedLogoutSaysSoAndKeepsTheSession() throws Throwable {
         HomeActivity home = home(PHONE, PASSWORD);
         String token = BaseApplication.get("token", "");
         home.findViewById(R.id.nav_item_my).performClick();
@@ -176,7 +173,7 @@ public class NewsMyTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
             waitFor(() -> ShadowToast.shownToastCount() > toasts);
         } finally {
-            BACKEND.backend = Backend.start(18086, Paths.get("stubs/backend/seed.json"));
+            BACKEND.before();
         }
         assertTrue(lastToast().contains("ConnectException"));
         assertNull(ProgressOpenDlg.getProgress());
