@@ -43,11 +43,11 @@ public final class OppoCallbackFactory {
         return new ICallBackResultService() {
 
             @Override
-            public void onRegister(int i, String s, String s1, String s2) {
-                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister responseCode = " + i);
-                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister registerID = " + s);
-                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister packageName = " + s1);
-                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister miniPackageName = " + s2);
+            public void onRegister(int responseCode, String registerId, String packageName, String miniPackageName) {
+                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister responseCode = " + responseCode);
+                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister registerID = " + registerId);
+                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister packageName = " + packageName);
+                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister miniPackageName = " + miniPackageName);
 
                 try {
                     // The success code is read by reflection so the comparison follows whatever
@@ -62,56 +62,56 @@ public final class OppoCallbackFactory {
                     // back boxed, hence the Integer cast.
                     int success = (Integer) successField.get(errCodeClz);
                     // Any non-success code schedules a retry and reports no token.
-                    if (i != success) {
+                    if (responseCode != success) {
                         OppoPushManager pushManager = OppoPushManager.getInstance(context);
                         pushManager.scheduleRetry();
                     } else {
-                        notifyRegisterSuccess(s, context, isOversea);
+                        notifyRegisterSuccess(registerId, context, isOversea);
                         LogUtil.d("mOPPO:CallBackResultServiceAdapter",
-                            "OPPO onRegister suc in 3.0.0+ = " + s);
+                            "OPPO onRegister suc in 3.0.0+ = " + registerId);
                     }
                 } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
                     e.printStackTrace();
                     // Fallback for SDKs without ErrorCode.SUCCESS: 0 means success, anything else
                     // retries.
-                    if (i != 0) {
+                    if (responseCode != 0) {
                         OppoPushManager pushManager = OppoPushManager.getInstance(context);
                         pushManager.scheduleRetry();
                     } else {
-                        notifyRegisterSuccess(s, context, isOversea);
+                        notifyRegisterSuccess(registerId, context, isOversea);
                         LogUtil.d("mOPPO:CallBackResultServiceAdapter",
-                            "OPPO onRegister suc in 2.0.0+ = " + s);
+                            "OPPO onRegister suc in 2.0.0+ = " + registerId);
                     }
                 }
             }
 
             @Override
-            public void onUnRegister(int i, String s, String s1) {
+            public void onUnRegister(int responseCode, String packageName, String miniPackageName) {
             }
 
             @Override
-            public void onGetPushStatus(int i, int i1) {
-                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "response " + i + " status " + i1);
+            public void onGetPushStatus(int responseCode, int status) {
+                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "response " + responseCode + " status " + status);
             }
 
             @Override
-            public void onGetNotificationStatus(int i, int i1) {
+            public void onGetNotificationStatus(int responseCode, int status) {
                 // 0 is enabled and 1 disabled. Any other value logs nothing.
-                if (i1 == 0) {
+                if (status == 0) {
                     LogUtil.d("mOPPO:CallBackResultServiceAdapter", "Notification is enabled.");
-                } else if (i1 == 1) {
+                } else if (status == 1) {
                     LogUtil.d("mOPPO:CallBackResultServiceAdapter", "Notification is disabled");
                 }
             }
 
             @Override
-            public void onError(int errCode, String appPkg, String packageName, String extra) {
-                // appPkg is logged as the message. Nothing here schedules a retry.
-                LogUtil.w("mOPPO:CallBackResultServiceAdapter","OPPO onRegister failed in 3.0.0+ status" + errCode + " message: " + appPkg);
+            public void onError(int errCode, String message, String packageName, String miniPackageName) {
+                // Nothing here schedules a retry.
+                LogUtil.w("mOPPO:CallBackResultServiceAdapter","OPPO onRegister failed in 3.0.0+ status" + errCode + " message: " + message);
             }
 
             @Override
-            public void onSetPushTime(int i, String s) {
+            public void onSetPushTime(int responseCode, String pushTime) {
             }
         };
     }
@@ -119,7 +119,7 @@ public final class OppoCallbackFactory {
     /**
      * 注册成功后上报 token
      */
-    private static void notifyRegisterSuccess(String s, Context context, boolean isOversea) {
+    private static void notifyRegisterSuccess(String registerId, Context context, boolean isOversea) {
         //查询通知权限与推送开关状态，结果由回调输出
         HeytapPushManager.getNotificationStatus();
         HeytapPushManager.getPushStatus();
@@ -129,7 +129,7 @@ public final class OppoCallbackFactory {
         // The region flag is written before the token is reported, so it is already current when
         // notifyTokenSuccess runs. The registration ID is passed on unchanged.
         UtilForProxy
-            .notifyTokenSuccess(context, s, OppoPushProxy.getInstance(context).getType());
+            .notifyTokenSuccess(context, registerId, OppoPushProxy.getInstance(context).getType());
     }
 
     /**
@@ -176,10 +176,10 @@ public final class OppoCallbackFactory {
                             // onRegister whose first parameters are the code and the registration
                             // ID.
                             case "onRegister":
-                                int i = (Integer) args[0];
-                                String s = (String) args[1];
-                                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister responseCode = " + i);
-                                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister registerID = " + s);
+                                int responseCode = (Integer) args[0];
+                                String registerId = (String) args[1];
+                                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister responseCode = " + responseCode);
+                                LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister registerID = " + registerId);
                                 try {
                                     // Same success rule as the direct class: the SDK's
                                     // ErrorCode.SUCCESS when reachable, otherwise 0.
@@ -189,21 +189,21 @@ public final class OppoCallbackFactory {
                                         successField.setAccessible(true);
                                     }
                                     int success = (Integer) successField.get(errCodeClz);
-                                    if (i != success) {
+                                    if (responseCode != success) {
                                         OppoPushManager pushManager = OppoPushManager.getInstance(context);
                                         pushManager.scheduleRetry();
                                     } else {
-                                        notifyRegisterSuccess(s, context, isOversea);
-                                        LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 3.0.0+ = " + s);
+                                        notifyRegisterSuccess(registerId, context, isOversea);
+                                        LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 3.0.0+ = " + registerId);
                                     }
                                 } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
                                     e.printStackTrace();
-                                    if (i != 0) {
+                                    if (responseCode != 0) {
                                         OppoPushManager pushManager = OppoPushManager.getInstance(context);
                                         pushManager.scheduleRetry();
                                     } else {
-                                        notifyRegisterSuccess(s, context, isOversea);
-                                        LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 2.0.0+ = " + s);
+                                        notifyRegisterSuccess(registerId, context, isOversea);
+                                        LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 2.0.0+ = " + registerId);
                                     }
                                 }
                                 break;
