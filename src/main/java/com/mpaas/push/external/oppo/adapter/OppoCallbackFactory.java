@@ -25,12 +25,12 @@ public final class OppoCallbackFactory {
      * anonymous class. HeytapPushManagerAdapter passes false exactly when onRegister has four
      * parameters.
      */
-    public final ICallBackResultService selectCallbackService(boolean isPush340, Context mContext,
+    public final ICallBackResultService selectCallbackService(boolean useProxy, Context context,
         boolean isOversea) {
-        if (isPush340) {
-            return createProxyCallbackService(mContext, isOversea);
+        if (useProxy) {
+            return createProxyCallbackService(context, isOversea);
         }
-        return createDirectCallbackService(mContext, isOversea);
+        return createDirectCallbackService(context, isOversea);
     }
 
     /**
