@@ -167,7 +167,7 @@ public final class OppoCallbackFactory {
                                 break;
                             case "onError":
                                 LogUtil.w("mOPPO:CallBackResultServiceAdapter",
-                                        "OPPO onRegister failed in 3.0.0+ status" + (Integer) args[0] + " message: " + (String) args[1]);
+                                        "OPPO onRegister failed in 3.0.0+ status" + args[0] + " message: " + args[1]);
                                 break;
                             case "onSetPushTime":
                             case "onUnRegister":
