@@ -63,8 +63,7 @@ public final class OppoCallbackFactory {
                     int success = (Integer) successField.get(errCodeClz);
                     // Any non-success code schedules a retry and reports no token.
                     if (responseCode != success) {
-                        OppoPushManager pushManager = OppoPushManager.getInstance(context);
-                        pushManager.scheduleRetry();
+                        OppoPushManager.getInstance(context).scheduleRetry();
                     } else {
                         notifyRegisterSuccess(registerId, context, isOversea);
                         LogUtil.d("mOPPO:CallBackResultServiceAdapter",
@@ -75,8 +74,7 @@ public final class OppoCallbackFactory {
                     // Fallback for SDKs without ErrorCode.SUCCESS: 0 means success, anything else
                     // retries.
                     if (responseCode != 0) {
-                        OppoPushManager pushManager = OppoPushManager.getInstance(context);
-                        pushManager.scheduleRetry();
+                        OppoPushManager.getInstance(context).scheduleRetry();
                     } else {
                         notifyRegisterSuccess(registerId, context, isOversea);
                         LogUtil.d("mOPPO:CallBackResultServiceAdapter",
@@ -190,8 +188,7 @@ public final class OppoCallbackFactory {
                                     }
                                     int success = (Integer) successField.get(errCodeClz);
                                     if (responseCode != success) {
-                                        OppoPushManager pushManager = OppoPushManager.getInstance(context);
-                                        pushManager.scheduleRetry();
+                                        OppoPushManager.getInstance(context).scheduleRetry();
                                     } else {
                                         notifyRegisterSuccess(registerId, context, isOversea);
                                         LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 3.0.0+ = " + registerId);
@@ -199,8 +196,7 @@ public final class OppoCallbackFactory {
                                 } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
                                     e.printStackTrace();
                                     if (responseCode != 0) {
-                                        OppoPushManager pushManager = OppoPushManager.getInstance(context);
-                                        pushManager.scheduleRetry();
+                                        OppoPushManager.getInstance(context).scheduleRetry();
                                     } else {
                                         notifyRegisterSuccess(registerId, context, isOversea);
                                         LogUtil.d("mOPPO:CallBackResultServiceAdapter", "OPPO onRegister suc in 2.0.0+ = " + registerId);

@@ -30,10 +30,7 @@ public final class PushManagerAdapter implements IPushManagerAdapter {
             // Non-zero is failure: a retry is scheduled and no token is reported.
             if (responseCode != 0) {
                 LogUtil.w("mOPPO:PushManagerAdapter", "OPPO onRegister error = " + responseCode);
-                // This local shadows the pushManager field only inside this block. The status
-                // queries below use the SDK PushManager field.
-                OppoPushManager pushManager = OppoPushManager.getInstance(mContext);
-                pushManager.scheduleRetry();
+                OppoPushManager.getInstance(mContext).scheduleRetry();
                 return;
             }
             //查询通知权限与推送开关状态，结果由回调输出
