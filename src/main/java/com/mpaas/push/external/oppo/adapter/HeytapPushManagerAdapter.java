@@ -82,7 +82,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
         return callBackResultService;
     }
 
-    @Override public final void register(String appID, String appKey, boolean isOversea) {
+    @Override public final void register(String appKey, String appSecret, boolean isOversea) {
 
         com.heytap.msp.push.callback.ICallBackResultService mPushCallback = createCallbackService(isOversea);
         // With no callback, neither the SDK register nor the notification permission request runs.
@@ -90,7 +90,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
             LogUtil.e("mOPPO:HeytapPushManagerAdapter", "getICallBackResultService mPushCallback is null");
             return;
         }
-        HeytapPushManager.register(mContext, appID, appKey, mPushCallback);
+        HeytapPushManager.register(mContext, appKey, appSecret, mPushCallback);
         HeytapPushManager.requestNotificationPermission();
     }
 

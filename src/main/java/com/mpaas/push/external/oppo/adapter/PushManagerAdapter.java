@@ -73,10 +73,10 @@ public final class PushManagerAdapter implements IPushManagerAdapter {
     }
 
     @Override
-    public void register(String appID, String appKey, boolean isOversea) {
+    public void register(String appKey, String appSecret, boolean isOversea) {
         // Must precede register, since onRegister reads isOversea as soon as the SDK calls back.
         this.isOversea = isOversea;
-        pushManager.register(mContext, appID, appKey, this.callback);
+        pushManager.register(mContext, appKey, appSecret, this.callback);
         pushManager.requestNotificationPermission();
     }
 
