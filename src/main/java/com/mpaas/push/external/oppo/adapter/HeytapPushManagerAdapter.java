@@ -47,7 +47,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
     /**
      * @return callback 对象
      */
-    private com.heytap.msp.push.callback.ICallBackResultService createCallbackService(boolean isOversea) {
+    private ICallBackResultService createCallbackService(boolean isOversea) {
         callbackAdapter = new OppoCallbackFactory();
         // Only the first onRegister found is inspected. Four parameters sets isOppoPush340.
         try {//按 onRegister 的参数个数区分 SDK 版本
@@ -64,7 +64,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
             LogUtil.e("mOPPO:HeytapPushManagerAdapter", "OPPO ICallBackResultService class not found err = " + e.getMessage());
             e.printStackTrace();
         }
-        com.heytap.msp.push.callback.ICallBackResultService callBackResultService = null;
+        ICallBackResultService callBackResultService = null;
         // selectCallbackService takes the opposite sense: false there yields the direct
         // four-parameter implementation, and true yields the proxy.
         if (isOppoPush340) {
@@ -84,13 +84,13 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
 
     @Override public final void register(String appKey, String appSecret, boolean isOversea) {
 
-        com.heytap.msp.push.callback.ICallBackResultService mPushCallback = createCallbackService(isOversea);
+        ICallBackResultService callback = createCallbackService(isOversea);
         // With no callback, neither the SDK register nor the notification permission request runs.
-        if (null == mPushCallback) {
+        if (null == callback) {
             LogUtil.e("mOPPO:HeytapPushManagerAdapter", "getICallBackResultService mPushCallback is null");
             return;
         }
-        HeytapPushManager.register(mContext, appKey, appSecret, mPushCallback);
+        HeytapPushManager.register(mContext, appKey, appSecret, callback);
         HeytapPushManager.requestNotificationPermission();
     }
 
