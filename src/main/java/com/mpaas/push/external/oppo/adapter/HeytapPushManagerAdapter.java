@@ -17,7 +17,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
 
     private Context mContext;
 
-    private OppoCallbackFactory callbackAdapter; //注册回调ResultService
+    private OppoCallbackFactory callbackFactory; //注册回调ResultService
 
     /**
      * Stays false if the interface class or an onRegister method cannot be found, which selects
@@ -39,7 +39,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
         sb.append("HeytapPushManagerAdapter{");
         sb.append("mContext=").append(mContext);
         sb.append(", isOppoPush340=").append(isOppoPush340);
-        sb.append(", resultServiceAdapter=").append(callbackAdapter);
+        sb.append(", resultServiceAdapter=").append(callbackFactory);
         sb.append('}');
         return sb.toString();
     }
@@ -48,7 +48,7 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
      * @return callback 对象
      */
     private ICallBackResultService createCallbackService(boolean isOversea) {
-        callbackAdapter = new OppoCallbackFactory();
+        callbackFactory = new OppoCallbackFactory();
         // Only the first onRegister found is inspected. Four parameters sets isOppoPush340.
         try {//按 onRegister 的参数个数区分 SDK 版本
             Class callbackClazz = Class.forName("com.heytap.msp.push.callback.ICallBackResultService");
@@ -68,12 +68,12 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
         // selectCallbackService takes the opposite sense: false there yields the direct
         // four-parameter implementation, and true yields the proxy.
         if (isOppoPush340) {
-            callBackResultService = callbackAdapter.selectCallbackService(false, mContext, isOversea);
+            callBackResultService = callbackFactory.selectCallbackService(false, mContext, isOversea);
         } else {
             // A failure while building the proxy is logged and leaves the result null, which makes
             // register return without registering.
             try {
-                callBackResultService = callbackAdapter.selectCallbackService(true, mContext, isOversea);
+                callBackResultService = callbackFactory.selectCallbackService(true, mContext, isOversea);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 LogUtil.e("mOPPO:HeytapPushManagerAdapter", "generateServiceByProxy err = " + throwable.getMessage());
