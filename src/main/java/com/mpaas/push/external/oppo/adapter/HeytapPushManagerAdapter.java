@@ -25,8 +25,8 @@ public final class HeytapPushManagerAdapter implements IPushManagerAdapter {
      */
     private boolean isOppoPush340 = false;//onRegister 是否为四参数版本
 
-    public HeytapPushManagerAdapter(Context mContext) {
-        this.mContext = mContext;
+    public HeytapPushManagerAdapter(Context context) {
+        this.mContext = context;
         LogUtil.d("mOPPO:HeytapPushManagerAdapter", "Start HeytapPushManager.init");
         // SDK init runs in the constructor, so it always precedes register and isSupported on this
         // instance.

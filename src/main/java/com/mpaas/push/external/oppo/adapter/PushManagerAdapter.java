@@ -63,12 +63,12 @@ public final class PushManagerAdapter implements IPushManagerAdapter {
         }
 
         @Override
-        public void onSetPushTime(int responseCode, String s) {
+        public void onSetPushTime(int responseCode, String pushTime) {
         }
     };
 
-    public PushManagerAdapter(Context mContext) {
-        this.mContext = mContext;
+    public PushManagerAdapter(Context context) {
+        this.mContext = context;
         pushManager = PushManager.getInstance();
     }
 
