@@ -93,9 +93,8 @@ final class HmsPushProxy implements IExternalPushProxy {
         if (intent != null && intent.getExtras() != null) {
             String msgKey = "com_huawei_push";
             String msgData = intent.getExtras().getString(msgKey, "");
-            LogUtil.d("mHMS.HmsPushProxy", "nc router handle" + String.valueOf(msgData));
-            NotifierInfo notifierInfo = NotifierInfo.create(msgData);
-            return notifierInfo;
+            LogUtil.d("mHMS.HmsPushProxy", "nc router handle" + msgData);
+            return NotifierInfo.create(msgData);
         }
 
         return null;
