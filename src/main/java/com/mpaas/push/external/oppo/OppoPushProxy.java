@@ -53,7 +53,7 @@ public final class OppoPushProxy implements IExternalPushProxy {
         OppoRegisterInfo oppoRegisterInfo = null;
         // Key 2 holds the OPPO entry. Any other type stored there throws ClassCastException.
         if (registerInfo.getPushRegisterInfos() != null) {
-            oppoRegisterInfo = (OppoRegisterInfo) registerInfo.getPushRegisterInfos().get(Integer.valueOf(2));
+            oppoRegisterInfo = (OppoRegisterInfo) registerInfo.getPushRegisterInfos().get(2);
         }
         String appKey = registerInfo.getOppo_appKey();
         String appSecret = registerInfo.getOppo_app_secret();
