@@ -90,7 +90,7 @@ public class VivoPushManager {
                         if (finalIsNewInitialize) {
                             // Newer SDKs deliver the registration ID asynchronously through this
                             // listener. A failure is only logged, with no retry.
-                            IPushQueryActionListener mRegIDCallback = new IPushQueryActionListener() {
+                            IPushQueryActionListener regIdCallback = new IPushQueryActionListener() {
                                 @Override
                                 public void onSuccess(String result) {
                                     //注册成功，通知指定告诉Proxy push res
@@ -102,7 +102,7 @@ public class VivoPushManager {
                                     LogUtil.d(TAG, "fail to get regid, errerCode = " + errCode);
                                 }
                             };
-                            mVivoPushClient.getRegId(mRegIDCallback);
+                            mVivoPushClient.getRegId(regIdCallback);
                         } else {
                             try {
                                 // Older SDKs expose a no-argument getRegId that returns the ID
