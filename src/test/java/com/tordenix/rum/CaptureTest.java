@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J34 and J35: fragment views with load times, the app's cold and warm starts, Java crashes. */
+/** Fragment views with load times, the app's cold and warm starts, Java crashes. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J32: the app starts the SDK, whose ConfigManager fetches, retries, saves and serves the config. */
+/** The app starts the SDK, whose ConfigManager fetches, retries, saves and serves the config. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J37: span routing, the stdout and in-memory exporters, the periodic export, the upload retry,
+ * Span routing, the stdout and in-memory exporters, the periodic export, the upload retry,
  * the sender provider.
  */
 @RunWith(RobolectricTestRunner.class)

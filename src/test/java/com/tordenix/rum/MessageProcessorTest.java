@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * J36: H5 bridge messages of the app's WebViews are parsed on the executor and go to the EventSink
+ * H5 bridge messages of the app's WebViews are parsed on the executor and go to the EventSink
  * by event_type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J33: the app's clicks, dialog buttons, OkHttp calls and page loads reach the collector. */
+/** The app's clicks, dialog buttons, OkHttp calls and page loads reach the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackInstrumentTest {
 
