@@ -70,8 +70,7 @@ public class CallStackInfo {
             map.put("call_stack.thread.id", thread.getId());
             map.put("call_stack.thread.name", thread.getName());
             map.put("call_stack.info", this.formatStackTrace(thread, throwable));
-            Object[] result = new Object[]{map};
-            return result;
+            return new Object[]{map};
         } catch (Throwable e) {
             Log.e("Crash", e.getMessage(), e);
             return new Object[0];

@@ -50,10 +50,9 @@ public class b extends FragmentManager.FragmentLifecycleCallbacks {
 
         final String fragmentName = getFragmentName(f);
         final String fragmentId = buildFragmentId(fragmentName, f);
-        String type = "fragment";
         // A view opens on every resume and closes in onFragmentPaused with the same id, so a
         // fragment resumed several times records one view per resume.
-        ViewManager.getInstance().startView(fragmentName, type, fragmentId);
+        ViewManager.getInstance().startView(fragmentName, "fragment", fragmentId);
     }
 
     @Override
