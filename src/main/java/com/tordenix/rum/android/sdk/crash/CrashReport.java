@@ -39,8 +39,8 @@ public class CrashReport {
     /**
      * Writes the same field as setDuration. getDuration and getDurationMillis both return it.
      */
-    public void setDurationMillis(long l) {
-        this.duration = l;
+    public void setDurationMillis(long durationMillis) {
+        this.duration = durationMillis;
     }
 
     public String getTitle() {
