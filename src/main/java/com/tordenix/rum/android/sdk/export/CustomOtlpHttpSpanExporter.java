@@ -71,7 +71,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
      * Timeouts start at 10 seconds, so timeoutNanos is 10 * 1_000_000_000 = 10_000_000_000.
      */
     public CustomOtlpHttpSpanExporter(String endpoint, Map<String, String> headers, ConfigCallback callback) {
-        this.timeoutNanos = TimeUnit.SECONDS.toNanos(10);
+        this.timeoutNanos = TimeUnit.SECONDS.toNanos(DEFAULT_EXPORT_TIMEOUT_SECONDS);
         this.readTimeoutNanos = TimeUnit.SECONDS.toNanos(10);
         this.enabled = false;
         this.headersSupplier = Collections::emptyMap;
