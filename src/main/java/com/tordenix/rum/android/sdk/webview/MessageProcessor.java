@@ -43,11 +43,11 @@ public class MessageProcessor implements BridgeListener {
      */
     @JavascriptInterface
     @Override
-    public void onEvent(final String element) {
-        Logger2.d(TAG, "<processEvent> identity: %s, data: %s", identity, JSON.toJSONString(element));
+    public void onEvent(final String data) {
+        Logger2.d(TAG, "<processEvent> identity: %s, data: %s", identity, JSON.toJSONString(data));
         // Parsing and dispatch run on the executor, so onEvent does not wait for them. The logged
         // value is the JSON-quoted raw string, not the parsed object.
-        executor.execute(() -> sendEvent(element));
+        executor.execute(() -> sendEvent(data));
     }
 
     /**
