@@ -48,7 +48,7 @@ public class ConfigTest {
 
     @After
     public void reset() {
-        collector.code = 10000;
+        collector.code = ConfigManager.CODE_OK;
         collector.failNext = 0;
     }
 
@@ -103,7 +103,7 @@ public class ConfigTest {
         manager.addListener(listener);
         manager.refresh();
         answered(requests + 1);
-        collector.code = 20110;
+        collector.code = ConfigManager.CODE_OK_ALT;
         manager.refresh();
         answered(requests + 2);
         assertEquals(2, heard.size());

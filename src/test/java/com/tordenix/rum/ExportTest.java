@@ -107,7 +107,7 @@ public class ExportTest {
     @Test
     public void theOnlySenderProviderIsFoundBelowApi24() {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             assertSame(OneSenderProvider.class,
                     CustomOtlpHttpSpanExporter.findSenderProvider().getClass());
