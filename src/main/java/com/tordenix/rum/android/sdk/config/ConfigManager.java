@@ -15,7 +15,7 @@ import com.tordenix.rum.android.sdk.model.NetworkTraceSettings;
 import com.tordenix.rum.android.sdk.model.RumConfig;
 import com.tordenix.rum.android.sdk.model.TraceHeaderRule;
 import com.tordenix.rum.android.sdk.util.FileUtils;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
 import com.tordenix.rum.android.sdk.time.TimeProvider;
 import com.tordenix.rum.android.sdk.session.SessionManager;
@@ -127,7 +127,7 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
             method.setAccessible(true);
             method.invoke(null, networkTraceConfig);
         } catch (Throwable e) {
-            Logger2.error("AlibabaCloudRUM",
+            Logger.error("AlibabaCloudRUM",
                 "<notifyFlutterConfigChanged> error. error: %s", e.getMessage());
         }
     }
@@ -192,7 +192,7 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
 
     @Override
     public void onResult(String response, String error) {
-        Logger2.debug(TAG, "onHandleResponse: config : %s", response);
+        Logger.debug(TAG, "onHandleResponse: config : %s", response);
         // A transport error, an unparsable body, a zero code or any code other than the two OK
         // codes all end in a retry.
         if (error != null) {
@@ -204,7 +204,7 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
             scheduleRetry();
             return;
         }
-        Logger2.debug(TAG, "onHandleResponse: config body %s; config ip: %s", response, config.getIp());
+        Logger.debug(TAG, "onHandleResponse: config body %s; config ip: %s", response, config.getIp());
         // The clock is calibrated before the code is checked, so a rejected response that carries
         // a timestamp still adjusts the time.
         TimeProvider.calibrate(config.getTimestamp());
@@ -250,7 +250,7 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
             // apply writes to disk asynchronously, but the new value is visible in memory at once.
             editor.apply();
         } else {
-            Logger2.warn(TAG, "save local config failed");
+            Logger.warn(TAG, "save local config failed");
         }
     }
 
@@ -270,7 +270,7 @@ public class ConfigManager implements CustomOtlpHttpSpanExporter.ConfigCallback 
             // Returns null on parse failure. Callers treat null as a reason to fall back or retry.
             return JSON.parseObject(configJson, RumConfig.class);
         } catch (Exception e) {
-            Logger2.warn(TAG, "Parse config failed: %s", e.getMessage());
+            Logger.warn(TAG, "Parse config failed: %s", e.getMessage());
         }
         return null;
     }

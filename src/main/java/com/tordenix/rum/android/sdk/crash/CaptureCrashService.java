@@ -3,7 +3,7 @@ package com.tordenix.rum.android.sdk.crash;
 import com.tordenix.rum.android.sdk.capture.CaptureService;
 import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.model.CaptureConfig;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
 import com.tordenix.rum.capture.javacrash.CaptureJavaCrashPipeline;
 
@@ -29,16 +29,16 @@ public class CaptureCrashService extends CaptureService {
 
     @Override
     public void uninstall(CaptureConfig config) {
-        Logger2.info(TAG, "start uninstall");
+        Logger.info(TAG, "start uninstall");
         crashPipeline.uninstall();
-        Logger2.info(TAG, "end uninstall");
+        Logger.info(TAG, "end uninstall");
     }
 
     @Override
     public void install(CaptureConfig config) {
-        Logger2.info(TAG, "start install");
+        Logger.info(TAG, "start install");
         crashPipeline.install();
-        Logger2.info(TAG, "end install");
+        Logger.info(TAG, "end install");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tordenix.rum.android.sdk.export2.HttpUtils;
 import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.device.DeviceProfile;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 
 import io.opentelemetry.api.internal.ConfigUtil;
 import io.opentelemetry.exporter.internal.FailedExportException;
@@ -116,7 +116,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
         String preferredClassName =
                 ConfigUtil.getString(HttpSenderProvider.class.getName(), "");
         if (preferredClassName.isEmpty()) {
-            Logger2.warn(LOG_TAG,
+            Logger.warn(LOG_TAG,
                     "Multiple HttpSenderProvider found. Please include only one, or specify"
                     + " preference setting"
                     + " io.opentelemetry.exporter.internal.http.HttpSenderProvider to the FQCN of"
@@ -193,7 +193,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
         // Only the first call flips the flag. Repeated calls log and still report success. No
         // resources are released either way.
         if (!shutdownRequested.compareAndSet(false, true)) {
-            Logger2.debug(LOG_TAG, "Calling shutdown() multiple times.");
+            Logger.debug(LOG_TAG, "Calling shutdown() multiple times.");
             return CompletableResultCode.ofSuccess();
         }
 
@@ -243,18 +243,18 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
             try {
                 // Decodes with the platform default charset, which is UTF-8 on Android.
                 String body = new String(response.responseBody());
-                Logger2.debug(LOG_TAG, "config body: %s", body);
+                Logger.debug(LOG_TAG, "config body: %s", body);
                 if (this.callback != null) {
                     this.callback.onResult(body, null);
                 }
             } catch (IOException e) {
-                Logger2.error(LOG_TAG, "config body failed, %s", e.getMessage());
+                Logger.error(LOG_TAG, "config body failed, %s", e.getMessage());
                 if (this.callback != null) {
                     this.callback.onResult(null, e.getLocalizedMessage());
                 }
             }
         } else {
-            Logger2.warn(
+            Logger.warn(
                     LOG_TAG,
                     "The request was not successful. Status code: %d",
                     statusCode);
@@ -269,7 +269,7 @@ public class CustomOtlpHttpSpanExporter implements SpanExporter {
      * the cause.
      */
     public void onFailure(CompletableResultCode result, int code, Throwable e) {
-        Logger2.warn(
+        Logger.warn(
                 LOG_TAG,
                 "The request could not be executed. Full error message: %s",
                 e.getMessage());

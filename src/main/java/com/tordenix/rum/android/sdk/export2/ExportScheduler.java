@@ -1,6 +1,6 @@
 package com.tordenix.rum.android.sdk.export2;
 
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 
 import io.opentelemetry.sdk.trace.export.SpanExporter;
 
@@ -20,7 +20,7 @@ public class ExportScheduler {
     public static void startPeriodicExport(SpanExporter spanExporter) {
 
         if (spanExporter == null) {
-            Logger2.error(TAG , "SpanExporter is null, cannot start scheduler.");
+            Logger.error(TAG , "SpanExporter is null, cannot start scheduler.");
             return;
         }
 
@@ -30,7 +30,7 @@ public class ExportScheduler {
             try {
                 spanExporter.export(new ArrayList<>());
             } catch (Exception e) {
-                Logger2.error(TAG , "ReadExportScheduler error "+e.getMessage());
+                Logger.error(TAG , "ReadExportScheduler error "+e.getMessage());
             }
         };
 
@@ -47,7 +47,7 @@ public class ExportScheduler {
         if (!scheduler.isShutdown()) {
             // Interrupts a running export; a later startPeriodicExport makes a new executor.
             scheduler.shutdownNow();
-            Logger2.debug(TAG , "ReadExportScheduler stopped and resources released.");
+            Logger.debug(TAG , "ReadExportScheduler stopped and resources released.");
         }
     }
 }

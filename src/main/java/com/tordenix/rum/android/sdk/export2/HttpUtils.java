@@ -3,7 +3,7 @@ package com.tordenix.rum.android.sdk.export2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tordenix.rum.android.sdk.export.CustomOtlpHttpSpanExporter.ConfigCallback;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class HttpUtils {
      */
     public static boolean postJsonAsync(String url, Map<String, String> headers, JSONObject content, ConfigCallback callback) {
         // The full JSON text is logged before compression.
-        Logger2.debug("HttpUtils", "Request body : " + JSON.toJSONString(content));
+        Logger.debug("HttpUtils", "Request body : " + JSON.toJSONString(content));
         RequestBody requestBody = gzipJsonBody(content);
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
@@ -94,7 +94,7 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.error("HttpUtils", "Network error occurred: %s", e.getMessage());
+                Logger.error("HttpUtils", "Network error occurred: %s", e.getMessage());
                 if (callback != null) {
                     callback.onResult(null, e.getLocalizedMessage());
                 }
@@ -106,12 +106,12 @@ public class HttpUtils {
                     // The body can be read only once, so it is captured here before logging and
                     // passing it on. A missing body yields "" rather than null.
                     String responseBody = response.body() != null ? response.body().string() : "";
-                    Logger2.debug("HttpUtils", "config body: %s", responseBody);
+                    Logger.debug("HttpUtils", "config body: %s", responseBody);
                     if (callback != null) {
                         callback.onResult(responseBody, null);
                     }
                 } else {
-                    Logger2.warn("HttpUtils", "The request was not successful. Status code: %d", response.code());
+                    Logger.warn("HttpUtils", "The request was not successful. Status code: %d", response.code());
                     response.close();
                     if (callback != null) {
                         // On a non-2xx status, data is null and the error string is the numeric
@@ -177,7 +177,7 @@ public class HttpUtils {
                     }
                 };
             } catch (Exception e) {
-                Logger2.error("HttpUtils", "Error compressing request body: " + e.getMessage());
+                Logger.error("HttpUtils", "Error compressing request body: " + e.getMessage());
             }
         }
         // Reached for null input or a compression error.
@@ -194,7 +194,7 @@ public class HttpUtils {
 
         RequestBody requestBody = gzipJsonBody(jsonBody);
 
-        Logger2.debug("HttpUtils", "Request body : " + JSON.toJSONString(jsonBody));
+        Logger.debug("HttpUtils", "Request body : " + JSON.toJSONString(jsonBody));
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
@@ -248,7 +248,7 @@ public class HttpUtils {
             Thread.currentThread().interrupt();
         }
 
-        Logger2.warn("HttpUtils", "doHttpPostWithRetry error occurred, retrying " + " after " + backoffTime + "ms, " + errorMessage);
+        Logger.warn("HttpUtils", "doHttpPostWithRetry error occurred, retrying " + " after " + backoffTime + "ms, " + errorMessage);
 
         return backoffTime < 64000 ? attempts + 1 : attempts;
     }

@@ -1,6 +1,6 @@
 package com.tordenix.rum.android.sdk.export2;
 
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 
 import io.opentelemetry.api.common.Attributes;
 import io.opentelemetry.sdk.common.CompletableResultCode;
@@ -128,7 +128,7 @@ public class StdoutSpanExporter implements SpanExporter {
             b.append("------------------");
             b.append(NEWLINE);
             // The whole dump is logged at info level in a single call, so its lines stay together.
-            Logger2.info(LOG_TAG, b.toString());
+            Logger.info(LOG_TAG, b.toString());
         }
 
         return CompletableResultCode.ofSuccess();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.tordenix.rum.android.sdk.remote.ConfigRegistry;
 import com.tordenix.rum.android.sdk.core.SdkContext;
 import com.tordenix.rum.android.sdk.lifecycle.LifecycleTraceCallback;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.model.CaptureConfig;
 import com.tordenix.rum.android.sdk.capture.CaptureService;
 import com.tordenix.rum.android.sdk.util.Checks;
@@ -52,21 +52,21 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
 
     @Override
     public void install( CaptureConfig captureConfig) {
-        Logger2.d(TAG,"start install");
+        Logger.d(TAG,"start install");
         // Only activities created after this call are hooked. Calling install twice without
         // uninstall registers this object twice, so each activity gets two sets of fragment
         // callbacks.
         application.registerActivityLifecycleCallbacks(this);
-        Logger2.d(TAG,"end install");
+        Logger.d(TAG,"end install");
     }
 
     @Override
     public void uninstall( CaptureConfig captureConfig) {
-        Logger2.d(TAG,"start uninstall");
+        Logger.d(TAG,"start uninstall");
         // Fragment callbacks already registered on existing FragmentManagers stay in place. This
         // only stops new activities from being hooked.
         application.unregisterActivityLifecycleCallbacks(this);
-        Logger2.d(TAG,"end uninstall");
+        Logger.d(TAG,"end uninstall");
     }
 
     @Override
@@ -81,14 +81,14 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        Logger2.info(TAG, "ActivityLifecycleIntegration onActivityCreated fragment");
+        Logger.info(TAG, "ActivityLifecycleIntegration onActivityCreated fragment");
         // 尝试通过反射注册AndroidX的Fragment生命周期回调
         try {
             // 检查是否存在androidx.fragment.app.FragmentActivity类
             Class<?> fragmentActivityClass = Class.forName("androidx.fragment.app.FragmentActivity");
             // Activities that are not FragmentActivity instances are skipped without any log.
             if (fragmentActivityClass.isInstance(activity)) {
-                Logger2.info(TAG, "ActivityLifecycleIntegration add androidx. start");
+                Logger.info(TAG, "ActivityLifecycleIntegration add androidx. start");
                 // 将Activity强制转换为FragmentActivity
                 Object fragmentActivity = fragmentActivityClass.cast(activity);
 
@@ -111,7 +111,7 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
                                 Class.forName("androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks"),
                                 boolean.class)
                         .invoke(fragmentManager, fragmentLifecycleCallbacks, true);
-                Logger2.info(TAG, "ActivityLifecycleIntegration add androidx. end");
+                Logger.info(TAG, "ActivityLifecycleIntegration add androidx. end");
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException |
                  InstantiationException e) {
@@ -121,7 +121,7 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
                 // from the first attempt propagate to the lifecycle caller.
                 Class<?> fragmentActivityClass = Class.forName("androidx.fragment.app.FragmentActivity");
                 if (fragmentActivityClass.isInstance(activity)) {
-                    Logger2.info(TAG, "ActivityLifecycleIntegration add android support. start");
+                    Logger.info(TAG, "ActivityLifecycleIntegration add android support. start");
 
                     Object fragmentActivity = fragmentActivityClass.cast(activity);
                     Object fragmentManager = fragmentActivityClass.getMethod("getSupportFragmentManager", null)
@@ -132,13 +132,13 @@ public class CaptureFragmentService extends CaptureService implements Applicatio
                                     Class.forName("androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks"),
                                     boolean.class)
                             .invoke(fragmentManager, fragmentLifecycleCallbacks, true);
-                    Logger2.info(TAG, "ActivityLifecycleIntegration add android support. end");
+                    Logger.info(TAG, "ActivityLifecycleIntegration add android support. end");
                 }
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException |
                      InstantiationException eSupport) {
                 // If both attempts fail, the failure is only logged. The activity keeps running,
                 // but its fragments are not tracked.
-                Logger2.e(TAG,"onActivityCreated error: %s", eSupport.getMessage());
+                Logger.e(TAG,"onActivityCreated error: %s", eSupport.getMessage());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.android.sdk.time.TimeUtils;
 import com.tordenix.rum.android.sdk.util.FileUtils;
 import com.tordenix.rum.capture.core.application.AppStartCounter;
@@ -92,7 +92,7 @@ public class LifecycleTraceCallback {
             delayHandler.removeMessages(MSG_RESET_COLD_START);
             delayHandler.sendEmptyMessageDelayed(MSG_RESET_COLD_START, FOREGROUND_DELAY_MS);
             inForeground.getAndSet(false);
-            Logger2.warn(TAG, "Application not foreground all close");
+            Logger.warn(TAG, "Application not foreground all close");
         }
     }
 
@@ -116,14 +116,14 @@ public class LifecycleTraceCallback {
     public void onViewEnd(Context context,String screenName) {
         Long startNs = viewStartTimes.get(screenName);
         if(startNs!=null){
-            Logger2.warn(TAG, "viewStart get key:" + screenName);
+            Logger.warn(TAG, "viewStart get key:" + screenName);
             long viewEnd = TimeUtils.nanoTime();
             long durationMs = (viewEnd - startNs) / 1000L / 1000L;
             ViewManager.getInstance().onViewLoaded(screenName,durationMs);
             // Removed so a second end without a new start reports 0.
             viewStartTimes.remove(screenName);
         }else{
-            Logger2.warn(TAG, "viewStart get key not exist:" + screenName);
+            Logger.warn(TAG, "viewStart get key not exist:" + screenName);
             ViewManager.getInstance().onViewLoaded(screenName,0L);
         }
     }
@@ -131,7 +131,7 @@ public class LifecycleTraceCallback {
     public void onViewStart(Context context,String screenName){
         // A repeated start for the same screen name replaces the earlier timestamp.
         viewStartTimes.put(screenName, TimeUtils.nanoTime());
-        Logger2.warn(TAG, "viewStart put key:" + screenName);
+        Logger.warn(TAG, "viewStart put key:" + screenName);
         // While not in foreground, this marks the point a later rebuild measures from.
         if (!inForeground.get()) {
             lastTimeNanos = System.nanoTime();

@@ -3,7 +3,7 @@ package com.tordenix.rum.android.sdk.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class FileUtils {
         try (InputStream in = context.getAssets().open(name)) {
             return Okio.buffer(Okio.source(in)).readUtf8();
         } catch (IOException e) {
-            Logger2.warn("FileUtils", "read %s failed: %s", name, e.getMessage());
+            Logger.warn("FileUtils", "read %s failed: %s", name, e.getMessage());
             return null;
         }
     }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tordenix.rum.android.sdk.bridge.BridgeListener;
 import com.tordenix.rum.android.sdk.bridge.EventExecutor;
 import com.tordenix.rum.android.sdk.bridge.EventSink;
-import com.tordenix.rum.android.sdk.log.Logger2;
+import com.tordenix.rum.android.sdk.log.Logger;
 import com.tordenix.rum.capture.webview.model.JsBridgeRequestDataBean;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class MessageProcessor implements BridgeListener {
     @JavascriptInterface
     @Override
     public void onGetConfig(String callbackId) {
-        Logger2.d(TAG, "<processGetConfig> identity: %s, callbackId: %s", identity, callbackId);
+        Logger.d(TAG, "<processGetConfig> identity: %s, callbackId: %s", identity, callbackId);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MessageProcessor implements BridgeListener {
     @JavascriptInterface
     @Override
     public void onEvent(final String data) {
-        Logger2.d(TAG, "<processEvent> identity: %s, data: %s", identity, JSON.toJSONString(data));
+        Logger.d(TAG, "<processEvent> identity: %s, data: %s", identity, JSON.toJSONString(data));
         // Parsing and dispatch run on the executor, so onEvent does not wait for them. The logged
         // value is the JSON-quoted raw string, not the parsed object.
         executor.execute(() -> sendEvent(data));
@@ -56,11 +56,11 @@ public class MessageProcessor implements BridgeListener {
     public final void sendEvent(String h5Data) {
         // Every early return below drops the whole message with only an error log. Nothing is
         // reported back to the page.
-        Logger2.d(TAG, "<sendEvent> start, identity: %s, data: %s", identity, JSON.toJSONString(h5Data));
+        Logger.d(TAG, "<sendEvent> start, identity: %s, data: %s", identity, JSON.toJSONString(h5Data));
 
         // 解析H5-JavaScript 桥接中的事件数据到Java
         if (h5Data == null || h5Data.isEmpty()) {
-            Logger2.e(TAG, "<sendEvent> h5 data is empty");
+            Logger.e(TAG, "<sendEvent> h5 data is empty");
             return;
         }
         JsBridgeRequestDataBean h5 ;
@@ -70,26 +70,26 @@ public class MessageProcessor implements BridgeListener {
             //h5的数据类型与JsBridgeRequestDataBean类型组装好了，进行解析拿到使用JsBridgeRequestDataBean封装好的数据
             h5 = JSONObject.parseObject(h5Data, JsBridgeRequestDataBean.class);
         } catch (Exception e) {
-            Logger2.e(TAG, "<sendEvent> failed to parse h5 data: %s", e.getMessage());
+            Logger.e(TAG, "<sendEvent> failed to parse h5 data: %s", e.getMessage());
             return;
         }
 
         // Parsing can still yield null without throwing, so this check is needed as well.
         if (h5 == null) {
-            Logger2.e(TAG, "<sendEvent> h5 data is empty after parsing, identity: %s", identity);
+            Logger.e(TAG, "<sendEvent> h5 data is empty after parsing, identity: %s", identity);
             return;
         }
         //获取具体内容
         ArrayList<Map<String, Object>> events = h5.getEvents();
         if (events == null || events.isEmpty()) {
-            Logger2.e(TAG, "<sendEvent> h5 events is empty, identity: %s", identity);
+            Logger.e(TAG, "<sendEvent> h5 events is empty, identity: %s", identity);
             return ;
         }
         // A message needs both a non-empty events list and a non-empty view map. If either is
         // missing, all of its events are discarded.
         Map<String, String> view = h5.getView();
         if (view == null || view.isEmpty()) {
-            Logger2.e(TAG, "<sendEvent> h5 View is empty, identity: %s", identity);
+            Logger.e(TAG, "<sendEvent> h5 View is empty, identity: %s", identity);
             return ;
 
         }
@@ -111,7 +111,7 @@ public class MessageProcessor implements BridgeListener {
         // containsKey does not rule out a null value, which is why the null check below is still
         // needed.
         if (eventMap == null || !eventMap.containsKey("event_type")) {
-            Logger2.e(TAG, "<processEventByType> event or event_type is null, identity: %s", identity);
+            Logger.e(TAG, "<processEventByType> event or event_type is null, identity: %s", identity);
             return;
         }
 
@@ -122,7 +122,7 @@ public class MessageProcessor implements BridgeListener {
         // default branch.
         String type = typeValue == null ? null : typeValue.toString();
         if (type == null) {
-            Logger2.e(TAG, "<processEventByType> the event type is null, identity: %s", identity);
+            Logger.e(TAG, "<processEventByType> the event type is null, identity: %s", identity);
             return;
         }
         // Matching is exact and case-sensitive, so "Action" is unsupported. Exceptions from the
@@ -149,10 +149,10 @@ public class MessageProcessor implements BridgeListener {
                     eventSink.onException(eventMap, view);
                     break;
                 default:
-                    Logger2.e(TAG, "<processEventByType> the event type is not supported. event_type: %s, identity: %s", type, identity);
+                    Logger.e(TAG, "<processEventByType> the event type is not supported. event_type: %s, identity: %s", type, identity);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "<processEventByType> error processing, identity: %s, error: %s, event: %s", identity, e.getMessage(),
+            Logger.e(TAG, "<processEventByType> error processing, identity: %s, error: %s, event: %s", identity, e.getMessage(),
                     JSON.toJSONString(eventMap));
         }
     }

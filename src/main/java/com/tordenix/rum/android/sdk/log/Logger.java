@@ -6,7 +6,7 @@ import android.util.Log;
  * The SDK's log. Each call takes a tag and a text, formatted with String.format when arguments
  * follow it; without arguments the text is logged as it is, as it may hold a '%'.
  */
-public class Logger2 {
+public class Logger {
 
     public static void d(String tag, String msg, Object... args) {
         Log.d(tag, format(msg, args));
