@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J37: span routing, the stdout and in-memory exporters, the periodic export, the upload retry,
+ * Span routing, the stdout and in-memory exporters, the periodic export, the upload retry,
  * the sender provider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class ExportTest {
     @Test
     public void theOnlySenderProviderIsFoundBelowApi24() {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             assertSame(OneSenderProvider.class,
                     CustomOtlpHttpSpanExporter.findSenderProvider().getClass());
