@@ -51,7 +51,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
         String msg;
         // Only code 200 counts as success. Any other code delivers null data together with the
         // message.
-        boolean isSuccess = (baseBean.getCode() == 200) ? true : false;
+        boolean isSuccess = baseBean.getCode() == 200;
         // A message that GCTools.isNull flags is passed on as an empty string, never as null.
         msg = GCTools.isNull(baseBean.getMessage()) ? "" : baseBean.getMessage();
 
