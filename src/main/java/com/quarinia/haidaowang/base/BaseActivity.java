@@ -45,8 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.finish();
             return;
         } else {
-            int viewId = getContentView();
-            setContentView(viewId);
+            setContentView(getContentView());
         }
 
 
