@@ -32,7 +32,7 @@ public interface FeedbackContract {
     interface Presenter {
         void addFeedback(FeedbackBean bean);
 
-        public void getFeedbackById(String id);
+        void getFeedbackById(String id);
 
         void delFeedbackById(FeedbackBean bean);
 
