@@ -48,7 +48,7 @@ public class AboutActivity extends BaseMVPActivity<AppVersionPresenter> implemen
             AppVersionBean appVersionBean = new AppVersionBean();
             appVersionBean.setVersionNo(GCTools.getVersionCode(this));
             appVersionBean.setName(APP_NAME);
-            // Closed in agetAppVersionRes, on success and on failure.
+            // Closed in getAppVersionRes, on success and on failure.
             ProgressDlg.showDlg(this);
             presenter.getAppVersion(appVersionBean);
         });
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseMVPActivity<AppVersionPresenter> implemen
     }
 
     @Override
-    public void agetAppVersionRes(AppVersionInfoBean bean, String msg, boolean success) {
+    public void getAppVersionRes(AppVersionInfoBean bean, String msg, boolean success) {
         ProgressDlg.cancleDlg();
         if (success) {
             // Status "1" with a download url means a newer version; anything else means none.

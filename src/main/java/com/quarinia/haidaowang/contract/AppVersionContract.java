@@ -5,11 +5,11 @@ import com.quarinia.haidaowang.bean.AppVersionInfoBean;
 import com.quarinia.haidaowang.mvp.IView;
 
 /**
- * The getAppVersion result returns through agetAppVersionRes with a message and a success flag.
+ * The getAppVersion result returns through getAppVersionRes with a message and a success flag.
  */
 public interface AppVersionContract {
     interface View extends IView {
-        void agetAppVersionRes(AppVersionInfoBean bean, String msg, boolean success);
+        void getAppVersionRes(AppVersionInfoBean bean, String msg, boolean success);
     }
 
     interface Presenter {

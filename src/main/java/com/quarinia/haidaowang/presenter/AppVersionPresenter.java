@@ -8,7 +8,7 @@ import com.quarinia.haidaowang.httpapi.APIService;
 import com.quarinia.haidaowang.mvp.BasePresenter;
 
 /**
- * Asks the server for the current app version and reports it through agetAppVersionRes.
+ * Asks the server for the current app version and reports it through getAppVersionRes.
  */
 public class AppVersionPresenter extends BasePresenter<AppVersionContract.View>
         implements AppVersionContract.Presenter {
@@ -22,7 +22,7 @@ public class AppVersionPresenter extends BasePresenter<AppVersionContract.View>
             @Override
             protected void onSuccess(AppVersionInfoBean result, String msg, boolean success) {
                 if (isViewAttached())
-                    getView().agetAppVersionRes(result, msg, success);
+                    getView().getAppVersionRes(result, msg, success);
             }
 
             // On failure the view receives null data, the exception text, and false, so callers
@@ -30,7 +30,7 @@ public class AppVersionPresenter extends BasePresenter<AppVersionContract.View>
             @Override
             public void onError(Throwable e) {
                 if (isViewAttached())
-                    getView().agetAppVersionRes(null, e.toString(), false);
+                    getView().getAppVersionRes(null, e.toString(), false);
             }
         });
 
