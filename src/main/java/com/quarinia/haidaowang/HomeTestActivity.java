@@ -30,7 +30,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.quarinia.haidaowang.base.BaseActivity;
 import com.quarinia.haidaowang.base.BaseBean;
 import com.quarinia.haidaowang.bean.AppVersionBean;
-import com.quarinia.haidaowang.bean.UnaippVersionBean;
+import com.quarinia.haidaowang.bean.UniappVersionBean;
 import com.quarinia.haidaowang.databinding.ActivityHomeNewBinding;
 import com.quarinia.haidaowang.http.AddCookiesInterceptor;
 import com.quarinia.haidaowang.httpapi.APIService;
@@ -212,19 +212,19 @@ public class HomeTestActivity extends BaseActivity {
         retrofit.create(APIService.class).pageList(appVersionBean)
                 .subscribeOn(Schedulers.io())                 //设置请求解析等工作运行的线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseBean<UnaippVersionBean>>() {
+                .subscribe(new Observer<BaseBean<UniappVersionBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(BaseBean<UnaippVersionBean> unaippVersionBeanBaseBean) {
-                        Logger.i("-----------", unaippVersionBeanBaseBean.toString());
+                    public void onNext(BaseBean<UniappVersionBean> uniappVersionBeanBaseBean) {
+                        Logger.i("-----------", uniappVersionBeanBaseBean.toString());
                         ProgressOpenDlg.cancleDlg();
-                        if (unaippVersionBeanBaseBean.getCode() == 200) {
+                        if (uniappVersionBeanBaseBean.getCode() == 200) {
                             Message msg = handler.obtainMessage();
                             msg.what = GETUNIAPP;
-                            msg.obj = unaippVersionBeanBaseBean.getData();
+                            msg.obj = uniappVersionBeanBaseBean.getData();
                             handler.sendMessage(msg);
                         }
                     }
@@ -330,23 +330,23 @@ public class HomeTestActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GETUNIAPP: {
-                    UnaippVersionBean unaippVersionBean = (UnaippVersionBean) msg.obj;
-                    if (unaippVersionBean != null) {
-                        if (unaippVersionBean.getRecords() != null && unaippVersionBean.getRecords().size() > 0) {
+                    UniappVersionBean uniappVersionBean = (UniappVersionBean) msg.obj;
+                    if (uniappVersionBean != null) {
+                        if (uniappVersionBean.getRecords() != null && uniappVersionBean.getRecords().size() > 0) {
                             String lastVersionNum = BaseApplication.get(uniappAppid, "0"); // 本地记录的版本
-                            String newVersionNum = unaippVersionBean.getRecords().get(0).getVersionNo(); // 服务端最新版本
+                            String newVersionNum = uniappVersionBean.getRecords().get(0).getVersionNo(); // 服务端最新版本
                             String url = saveFileName + uniappAppid + ".wgt";
                             // 判断wgt包是否存在，存在则直接打开,不存在下载/释放/打开。
                             if (lastVersionNum.equals(newVersionNum)) {
                                 File fileDownload = new File(url);
                                 if (!fileDownload.exists()) {
-                                    downloadUpdateFile(uniappAppid + ".wgt", unaippVersionBean.getRecords().get(0).getDownloadUrl());
+                                    downloadUpdateFile(uniappAppid + ".wgt", uniappVersionBean.getRecords().get(0).getDownloadUrl());
                                 } else {
                                     mHandler.sendEmptyMessage(0);
                                 }
-                            } else if (!GCTools.isNull(unaippVersionBean.getRecords().get(0).getDownloadUrl())) {
-                                BaseApplication.set(uniappAppid, unaippVersionBean.getRecords().get(0).getVersionNo());
-                                downloadUpdateFile(uniappAppid + ".wgt", unaippVersionBean.getRecords().get(0).getDownloadUrl());
+                            } else if (!GCTools.isNull(uniappVersionBean.getRecords().get(0).getDownloadUrl())) {
+                                BaseApplication.set(uniappAppid, uniappVersionBean.getRecords().get(0).getVersionNo());
+                                downloadUpdateFile(uniappAppid + ".wgt", uniappVersionBean.getRecords().get(0).getDownloadUrl());
                             } else {
                                 showToast("获取下载文件失败");
                             }

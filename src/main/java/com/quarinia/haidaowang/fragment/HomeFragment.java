@@ -44,7 +44,7 @@ import com.quarinia.haidaowang.bean.AccountBean;
 import com.quarinia.haidaowang.bean.AppVersionBean;
 import com.quarinia.haidaowang.bean.AppVersionInfoBean;
 import com.quarinia.haidaowang.bean.NewsBean;
-import com.quarinia.haidaowang.bean.UnaippVersionBean;
+import com.quarinia.haidaowang.bean.UniappVersionBean;
 import com.quarinia.haidaowang.bean.UserInfoBean;
 import com.quarinia.haidaowang.bean.VerifyTokenBean;
 import com.quarinia.haidaowang.http.AddCookiesInterceptor;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GETUNIAPP:
-                    UnaippVersionBean bean = (UnaippVersionBean) msg.obj;
+                    UniappVersionBean bean = (UniappVersionBean) msg.obj;
                     if (bean != null) {
                         if (bean.getRecords() != null && bean.getRecords().size() > 0) {
                             if (BaseApplication.get(uniappAppid, "0").equals(bean.getRecords().get(0).getVersionNo())) {//版本未变化
@@ -607,13 +607,13 @@ public class HomeFragment extends BaseFragment {
                 .pageList(appVersionBean)
                 .subscribeOn(Schedulers.io()) //新开启一条线程访问网络
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseBean<UnaippVersionBean>>() {
+                .subscribe(new Observer<BaseBean<UniappVersionBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(BaseBean<UnaippVersionBean> bean) {
+                    public void onNext(BaseBean<UniappVersionBean> bean) {
                         Logger.i("-----------", bean.toString());
                         ProgressOpenDlg.cancleDlg();
                         if (bean.getCode() == 200) {

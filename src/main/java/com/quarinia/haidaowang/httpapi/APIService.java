@@ -10,7 +10,7 @@ import com.quarinia.haidaowang.bean.CaptchaBean;
 import com.quarinia.haidaowang.bean.FeedbackBean;
 import com.quarinia.haidaowang.bean.FeedbackListBean;
 import com.quarinia.haidaowang.bean.NewsBean;
-import com.quarinia.haidaowang.bean.UnaippVersionBean;
+import com.quarinia.haidaowang.bean.UniappVersionBean;
 import com.quarinia.haidaowang.bean.UserInfoBean;
 
 import io.reactivex.Observable;
@@ -51,7 +51,7 @@ public interface APIService {
      * App版本-分页列表
      */
     @POST("account/sysAppVersion/pageList")
-    Observable<BaseBean<UnaippVersionBean>> pageList(
+    Observable<BaseBean<UniappVersionBean>> pageList(
             @Body AppVersionBean request
             );
 

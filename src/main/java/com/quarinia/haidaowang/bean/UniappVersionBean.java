@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Page of version records answered by pageList; the first record is the newest.
  */
-public class UnaippVersionBean implements Serializable {
+public class UniappVersionBean implements Serializable {
 
     private List<RecordsBean> records;
 
