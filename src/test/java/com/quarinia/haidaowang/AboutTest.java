@@ -35,7 +35,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** About (J24): version, version notes, the update check and the update's download and install. */
+/** About: version, version notes, the update check and the update's download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

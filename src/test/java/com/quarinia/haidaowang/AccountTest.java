@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The account jobs (J2-J10, J12) on their screens against the backend stand-in. */
+/** The account screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -102,7 +102,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j2AgreementDialogLinksAgreeAndDisagree() {
+    public void agreementDialogLinksAgreeAndDisagree() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickLink(dialog.findViewById(R.id.content), 0, activity, "1", "用户服务协议");
@@ -120,7 +120,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j3SendCaptchaCountsDownSixtySeconds() {
+    public void sendCaptchaCountsDownSixtySeconds() {
         ActivityLoginBinding b = binding(openLogin());
         b.sendCaptcha.performClick();
         assertEquals("请输入手机号", lastToast());
@@ -136,7 +136,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j5PasswordLoginWithModeSwitchAndShowPassword() {
+    public void passwordLoginWithModeSwitchAndShowPassword() {
         ActivityLoginBinding b = binding(openLogin());
         b.loginByPwd.performClick();
         assertEquals(View.VISIBLE, b.layPwd.getVisibility());
@@ -154,7 +154,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6DingTalkLoginRoutesAsCaptchaLogin() {
+    public void dingTalkLoginRoutesAsCaptchaLogin() {
         pause();
         ((ActivityLoginBinding) binding(openLogin())).btnDingtalk.performClick();
         AuthLoginParam param = DDAuthApiFactory.getLastAuthLoginParam();
@@ -179,7 +179,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j7ForgottenPasswordIsReplaced() {
+    public void forgottenPasswordIsReplaced() {
         LoginActivity login = openLogin();
         ((ActivityLoginBinding) binding(login)).forgotPwd.performClick();
         ForgetPwdActivity activity = open(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity());
@@ -200,7 +200,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j4j8FirstLoginSetsPasswordThenOpensHome() {
+    public void firstLoginSetsPasswordThenOpensHome() {
         LoginActivity login = openLogin();
         ActivityLoginBinding b = binding(login);
         b.tel.setText(NEW_USER);
@@ -221,7 +221,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j9ChangePasswordFromMyTab() {
+    public void changePasswordFromMyTab() {
         assertEquals(HOME, loginByPassword(PHONE, PASSWORD));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.nav_item_my).performClick();
@@ -239,7 +239,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j10HomeTokenCheckEndsUnknownSession() {
+    public void homeTokenCheckEndsUnknownSession() {
         BaseApplication.set("token", "no-longer-known");
         BaseApplication.set("accountid", "1001");
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -250,7 +250,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j12BackOnLoginAndHomeLeavesTheApp() {
+    public void backOnLoginAndHomeLeavesTheApp() {
         LoginActivity login = openLogin();
         ForgetPwdActivity other = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

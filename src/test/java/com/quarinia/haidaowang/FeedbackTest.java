@@ -39,7 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-/** Feedback (J25) from the About screen, and the picture preview (J27) its pictures open. */
+/** Feedback from the About screen, and the picture preview its pictures open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
@@ -146,7 +146,7 @@ public class FeedbackTest {
         assertEquals("界面问题", text(desc, R.id.fb_title));
         assertEquals("wang@example.com", text(desc, R.id.contact));
 
-        // J27: a picture of the entry opens the preview, which shows it, zooms on a double tap and
+        // A picture of the entry opens the preview, which shows it, zooms on a double tap and
         // closes on a tap.
         RecyclerView images = desc.findViewById(R.id.img_recyclerview);
         waitFor(() -> images.getChildCount() == 1);

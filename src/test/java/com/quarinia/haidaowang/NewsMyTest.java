@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The News and My tabs (J19, J20), logout (J26) and web pages (J27), from home after a login. */
+/** The News and My tabs, logout and web pages, from home after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMyTest {
 
@@ -141,7 +141,7 @@ public class NewsMyTest {
     public void logoutEndsTheSessionEverywhere() {
         HomeActivity home = home(PHONE, PASSWORD);
         String token = BaseApplication.get("token", "");
-        // What the push service does when the push token arrives (J28).
+        // What the push service does when the push token arrives.
         BaseApplication.set("push_token", "push-1");
         MPPush.bind(home, PHONE, "push-1");
 

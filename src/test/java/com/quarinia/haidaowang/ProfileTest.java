@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** The profile (J21) and the avatar (J22): user info, editing it, and a new picture from the camera. */
+/** The profile and the avatar: user info, editing it, and a new picture from the camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Settings (J23): the cache size and its clearing, and the font size that later screens use. */
+/** Settings: the cache size and its clearing, and the font size that later screens use. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
