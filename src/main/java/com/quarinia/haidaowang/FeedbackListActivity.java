@@ -212,10 +212,10 @@ public class FeedbackListActivity extends BaseMVPActivity<FeedbackPresenter> imp
         dialog.setCancelable(false);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets this dialog window interact with the input method.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        TextView title = (TextView) v.findViewById(R.id.title);
-        TextView content = (TextView) v.findViewById(R.id.content);
-        TextView cancel = (TextView) v.findViewById(R.id.cancel);
-        TextView done = (TextView) v.findViewById(R.id.done);
+        TextView title = v.findViewById(R.id.title);
+        TextView content = v.findViewById(R.id.content);
+        TextView cancel = v.findViewById(R.id.cancel);
+        TextView done = v.findViewById(R.id.done);
         GCTools.setFontSizeTitle(title);
         GCTools.setFontSizeText(content);
         GCTools.setFontSizeText(cancel);

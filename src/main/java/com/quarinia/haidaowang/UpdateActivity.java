@@ -49,9 +49,9 @@ public class UpdateActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        mTextUpdateInfo = (TextView) findViewById(R.id.tv_update_info);
-        mTextUpdateInfoTitle = (TextView) findViewById(R.id.tv_update_info_title);
-        mBar = (ProgressBar) findViewById(R.id.updatabar);
+        mTextUpdateInfo = findViewById(R.id.tv_update_info);
+        mTextUpdateInfoTitle = findViewById(R.id.tv_update_info_title);
+        mBar = findViewById(R.id.updatabar);
         mBar.setMax(100);
         // The trailing separator lets the file name be appended directly.
         saveFileName=getApplicationContext().getExternalFilesDir(null).getAbsolutePath()+ File.separator
@@ -59,7 +59,7 @@ public class UpdateActivity extends BaseActivity {
                 +"download"+ File.separator;
         mTextUpdateInfo.setText("有新版本，请升级");
 
-        btnUpdate = (Button) findViewById(R.id.btn_update);
+        btnUpdate = findViewById(R.id.btn_update);
         GCTools.setFontSizeText(mTextUpdateInfo);
         GCTools.setFontSizeText(mTextUpdateInfoTitle);
         GCTools.setFontSizeButton(btnUpdate);

@@ -87,19 +87,19 @@ public class MyFragment extends BaseFragment {
     protected void initWidget(View root) {
         super.initWidget(root);
         root.findViewById(R.id.logout).setOnClickListener(v -> showDialog());
-        userName = (TextView) root.findViewById(R.id.username);
-        phoneName = (TextView) root.findViewById(R.id.phone);
-        userInfoTitle = (TextView) root.findViewById(R.id.user_info_title);
-        changePwdTitle = (TextView) root.findViewById(R.id.change_pwd_title);
-        privacyTitle = (TextView) root.findViewById(R.id.privacy_title);
-        privacylistTitle = (TextView) root.findViewById(R.id.privacylist_title);
-        personalinformationTitle = (TextView) root.findViewById(R.id.personalinformation_title);
-        aboutTitle = (TextView) root.findViewById(R.id.about_title);
-        sysSetTitle = (TextView) root.findViewById(R.id.sys_set_title);
-        logout = (TextView) root.findViewById(R.id.logout);
-        showPrivacy = (TextView) root.findViewById(R.id.show_privacy);
-        headImg = (ImageView) root.findViewById(R.id.head_pic);
-        versionCode = (TextView) root.findViewById(R.id.version_code);
+        userName = root.findViewById(R.id.username);
+        phoneName = root.findViewById(R.id.phone);
+        userInfoTitle = root.findViewById(R.id.user_info_title);
+        changePwdTitle = root.findViewById(R.id.change_pwd_title);
+        privacyTitle = root.findViewById(R.id.privacy_title);
+        privacylistTitle = root.findViewById(R.id.privacylist_title);
+        personalinformationTitle = root.findViewById(R.id.personalinformation_title);
+        aboutTitle = root.findViewById(R.id.about_title);
+        sysSetTitle = root.findViewById(R.id.sys_set_title);
+        logout = root.findViewById(R.id.logout);
+        showPrivacy = root.findViewById(R.id.show_privacy);
+        headImg = root.findViewById(R.id.head_pic);
+        versionCode = root.findViewById(R.id.version_code);
         versionCode.setText("Version " + GCTools.getVersionName(getActivity()));
         root.findViewById(R.id.user_info).setOnClickListener(v -> {
             mContext.startActivity(new Intent(mContext, UserInfoActivity.class));

@@ -64,8 +64,8 @@ public class NewsFragment extends BaseFragment {
     protected void initWidget(View root) {
         super.initWidget(root);
         adapter = new ItemMessageAdapter(mContext);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
-        layEmpty = (LinearLayout) root.findViewById(R.id.lay_empty);
+        recyclerView = root.findViewById(R.id.recyclerview);
+        layEmpty = root.findViewById(R.id.lay_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // Opens the detail screen with the title, content and creation time of the clicked item.

@@ -40,9 +40,9 @@ public class TabFragment extends BaseFragment {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        navItemHome = (TabButton) root.findViewById(R.id.nav_item_home);
-        navItemNews = (TabButton) root.findViewById(R.id.nav_item_news);
-        navItemMy = (TabButton) root.findViewById(R.id.nav_item_my);
+        navItemHome = root.findViewById(R.id.nav_item_home);
+        navItemNews = root.findViewById(R.id.nav_item_news);
+        navItemMy = root.findViewById(R.id.nav_item_my);
         navItemHome.setOnClickListener(view -> {
             if (view instanceof TabButton) {
                 doSelect((TabButton) view);
