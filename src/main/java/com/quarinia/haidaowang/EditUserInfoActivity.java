@@ -158,9 +158,9 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
             String nickName = binding.nickName.getText().toString().trim();
             String accountEmail = binding.accountEmail.getText().toString().trim();
             int checkedRadioButtonId = binding.genderType.getCheckedRadioButtonId();
-            // -1 means no radio button is checked. "男" maps to "1" and any other checked button to
+            // NO_ID means no radio button is checked. "男" maps to "1" and any other checked button to
             // "2", the same mapping getUserInfoRes uses when it loads.
-            if (checkedRadioButtonId == -1) {
+            if (checkedRadioButtonId == View.NO_ID) {
                 gender = "";
             } else {
                 RadioButton radioButton = findViewById(checkedRadioButtonId);

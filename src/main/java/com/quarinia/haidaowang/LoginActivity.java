@@ -170,7 +170,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.contentProvision.setText(spannableString);
         binding.contentProvision.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        binding.contentProvision.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        binding.contentProvision.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
 
         binding.sendCaptcha.setOnClickListener(view -> {
             String tel = binding.tel.getText().toString().trim();
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         content.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        content.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        content.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
         title.setText("用户协议与隐私政策");
         done.setText("同意并继续");
         cancel.setText("不同意");
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         content.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        content.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        content.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
         title.setText("用户协议与隐私政策");
         done.setText("同意并继续");
         cancel.setText("不同意");

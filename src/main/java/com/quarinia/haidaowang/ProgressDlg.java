@@ -1,6 +1,7 @@
 package com.quarinia.haidaowang;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class ProgressDlg {
         Window window = progressDialog.getWindow();
         if (window != null) {
             window.setLayout(width, height);
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         progressDialog.show();
     }

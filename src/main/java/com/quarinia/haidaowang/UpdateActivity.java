@@ -198,7 +198,7 @@ public class UpdateActivity extends BaseActivity {
         }else{
             System.out.println("----Uri--");
             Intent i = new Intent();
-            i.setAction("android.intent.action.VIEW");
+            i.setAction(Intent.ACTION_VIEW);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.addCategory(Intent.CATEGORY_DEFAULT);
             i.setDataAndType(Uri.fromFile(new File(saveFileName + "haidaowang.apk")), "application/vnd.android.package-archive");
