@@ -429,8 +429,8 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         TextView title = view.findViewById(R.id.title);
         TextView content = view.findViewById(R.id.content);
-        TextView btnagree = view.findViewById(R.id.cancel);
-        TextView btnDelete = view.findViewById(R.id.done);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView done = view.findViewById(R.id.done);
         TextView subtitle01 = view.findViewById(R.id.subtitle01);
         TextView subtitle02 = view.findViewById(R.id.subtitle02);
         TextView contentTitle = view.findViewById(R.id.content_title);
@@ -439,8 +439,8 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         GCTools.setFontSizeText(subtitle02);
         GCTools.setFontSizeText(contentTitle);
         GCTools.setFontSizeText(content);
-        GCTools.setFontSizeText(btnagree);
-        GCTools.setFontSizeText(btnDelete);
+        GCTools.setFontSizeText(cancel);
+        GCTools.setFontSizeText(done);
         // Offsets 5–13 cover 《用户服务协议》 and 14–20 cover 《隐私政策》, brackets included. They must be
         // updated together with this text.
         SpannableString contentProvision = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
@@ -464,14 +464,14 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setHighlightColor(Color.TRANSPARENT);
         title.setText("用户协议与隐私政策");
-        btnDelete.setText("同意并继续");
-        btnagree.setText("不同意");
-        btnagree.setOnClickListener(v -> {
+        done.setText("同意并继续");
+        cancel.setText("不同意");
+        cancel.setOnClickListener(v -> {
             dialog.cancel();
             BaseApplication.set("agreement", false);
             GCTools.exit(LoginTestActivity.this);
         });
-        btnDelete.setOnClickListener(v -> {
+        done.setOnClickListener(v -> {
             dialog.cancel();
             BaseApplication.set("agreement", true);
             binding.checkProvision.setChecked(true);
@@ -479,11 +479,11 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
     }
 
     /**
-     * Agreement dialog shown before an action that needs the provision box. On agree, state true
-     * runs dingtalkLogin() when state1 is true and doLogin() when it is false. State false posts
+     * Agreement dialog shown before an action that needs the provision box. On agree, isLogin true
+     * runs dingtalkLogin() when isDingtalk is true and doLogin() when it is false. isLogin false posts
      * SENDCAPTCHA for the current phone field.
      */
-    private void showDialog(boolean state, boolean state1) {
+    private void showDialog(boolean isLogin, boolean isDingtalk) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_custom_login_dialog, null, false);
         Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -506,15 +506,15 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         TextView subtitle02 = view.findViewById(R.id.subtitle02);
         TextView contentTitle = view.findViewById(R.id.content_title);
         TextView content = view.findViewById(R.id.content);
-        TextView btnagree = view.findViewById(R.id.cancel);
-        TextView btnDelete = view.findViewById(R.id.done);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView done = view.findViewById(R.id.done);
         GCTools.setFontSizeTitle(title);
         GCTools.setFontSizeText(subtitle01);
         GCTools.setFontSizeText(subtitle02);
         GCTools.setFontSizeText(contentTitle);
         GCTools.setFontSizeText(content);
-        GCTools.setFontSizeText(btnagree);
-        GCTools.setFontSizeText(btnDelete);
+        GCTools.setFontSizeText(cancel);
+        GCTools.setFontSizeText(done);
         SpannableString contentProvision = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
         contentProvision.setSpan(new ClickableSpan() {
             @Override
@@ -536,20 +536,20 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setHighlightColor(Color.TRANSPARENT);
         title.setText("用户协议与隐私政策");
-        btnDelete.setText("同意并继续");
-        btnagree.setText("不同意");
-        btnagree.setOnClickListener(v -> {
+        done.setText("同意并继续");
+        cancel.setText("不同意");
+        cancel.setOnClickListener(v -> {
             dialog.cancel();
             BaseApplication.set("agreement", false);
         });
-        btnDelete.setOnClickListener(v -> {
+        done.setOnClickListener(v -> {
             dialog.cancel();
             BaseApplication.set("agreement", true);
             binding.checkProvision.setChecked(true);
             // The deferred action runs without the GCTools.isFastClick() gate used by the original
             // buttons.
-            if (state) {
-                if (state1) {
+            if (isLogin) {
+                if (isDingtalk) {
                     dingtalkLogin();
                 } else {
                     doLogin();
