@@ -149,9 +149,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         binding.btnLogin.setOnClickListener(view -> {
             doLogin();
         });
-
-        String mString = "我同意并愿意遵守海道网《用户服务协议》和《隐私政策》";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("我同意并愿意遵守海道网《用户服务协议》和《隐私政策》");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -252,10 +250,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 return;
             }
             try {
-                String password_last = GCTools.encrypt(password);
+                String encryptedPassword = GCTools.encrypt(password);
                 AccountBean bean = new AccountBean();
                 bean.setUserName(tel);
-                bean.setPassWord(password_last);
+                bean.setPassWord(encryptedPassword);
                 bean.setLoginType("02");
                 if (GCTools.isFastClick()) {
                     Message message = handler.obtainMessage();
@@ -276,8 +274,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         countDownTimer = new CountDownTimer(mills, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
-                binding.sendCaptcha.setText("重新发送 " + l / 1000 + "S");
+            public void onTick(long millisUntilFinished) {
+                binding.sendCaptcha.setText("重新发送 " + millisUntilFinished / 1000 + "S");
                 binding.sendCaptcha.setEnabled(false);
                 binding.sendCaptcha.setTextColor(getResources().getColor(R.color.textcolor));
             }
@@ -303,8 +301,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         }
     }
 
-    private void switchLogin(boolean isLogin) {
-        if (isLogin) {
+    private void switchLogin(boolean loginByCaptcha) {
+        if (loginByCaptcha) {
             binding.typeCode.setVisibility(View.VISIBLE);
             binding.typePwd.setVisibility(View.INVISIBLE);
             binding.layCode.setVisibility(View.VISIBLE);
@@ -330,9 +328,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void loginAccountAppRes(UserInfoBean obj, String msg, boolean flag) {
+    public void loginAccountAppRes(UserInfoBean obj, String msg, boolean success) {
         ProgressDlg.cancleDlg();
-        if (flag) {
+        if (success) {
             showToast(msg);
             if ("true".equals(obj.getIsFirstLogin())) {
                 // 首次登录，修改密码
@@ -363,9 +361,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void sendCaptchaRes(Object obj, String msg, boolean flag) {
+    public void sendCaptchaRes(Object obj, String msg, boolean success) {
         ProgressDlg.cancleDlg();
-        if (flag) {
+        if (success) {
             showToast(msg);
             binding.captcha.requestFocus();
             long millis = 60000;
@@ -429,9 +427,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         GCTools.setFontSizeText(content);
         GCTools.setFontSizeText(cancel);
         GCTools.setFontSizeText(done);
-
-        String mString = "阅读完整的《用户服务协议》和《隐私政策》了解详细内容。";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -497,8 +493,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         GCTools.setFontSizeText(content);
         GCTools.setFontSizeText(cancel);
         GCTools.setFontSizeText(done);
-        String mString = "阅读完整的《用户服务协议》和《隐私政策》了解详细内容。";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
