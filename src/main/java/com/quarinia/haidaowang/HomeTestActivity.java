@@ -218,13 +218,13 @@ public class HomeTestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean<UnaippVersionBean> unaippVersionBeanBaseBean) {
-                        Logger.i("-----------", unaippVersionBeanBaseBean.toString());
+                    public void onNext(BaseBean<UnaippVersionBean> bean) {
+                        Logger.i("-----------", bean.toString());
                         ProgressOpenDlg.cancleDlg();
-                        if (unaippVersionBeanBaseBean.getCode() == 200) {
+                        if (bean.getCode() == 200) {
                             Message msg = handler.obtainMessage();
                             msg.what = GETUNIAPP;
-                            msg.obj = unaippVersionBeanBaseBean.getData();
+                            msg.obj = bean.getData();
                             handler.sendMessage(msg);
                         }
                     }
@@ -257,7 +257,7 @@ public class HomeTestActivity extends BaseActivity {
             // 创建文件夹
             path.mkdirs();
         }
-        File downloadFlie = new File(saveFileName + appname);
+        File downloadFile = new File(saveFileName + appname);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)//建立连接所用的时间，适用网络状况正常的情况下, 时间不宜过大
@@ -265,8 +265,8 @@ public class HomeTestActivity extends BaseActivity {
                 .writeTimeout(60, TimeUnit.SECONDS);//写入数据所用的时间
 
         // 增加埋点
-        OkHttpClient newCall = TrackInstrument.trackOkHttpBuilder(builder);
-        newCall.newCall(new Request.Builder()
+        OkHttpClient okHttpClient = TrackInstrument.trackOkHttpBuilder(builder);
+        okHttpClient.newCall(new Request.Builder()
                 .url(versionAppDownloadURL)
                 .get()
                 .build()).enqueue(new okhttp3.Callback() {
@@ -274,7 +274,7 @@ public class HomeTestActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 下载失败
-                downloadFlie.delete();
+                downloadFile.delete();
                 Logger.i("----onFailure---", e.toString());
             }
 
@@ -282,7 +282,7 @@ public class HomeTestActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     // 下载失败
-                    downloadFlie.delete();
+                    downloadFile.delete();
                     Logger.i("----onFailure---", "请求失败，状态码：" + response.code());
                     response.close();
                     return;
@@ -295,7 +295,7 @@ public class HomeTestActivity extends BaseActivity {
                 }
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(downloadFlie, false);
+                    fos = new FileOutputStream(downloadFile, false);
                     byte[] buf = new byte[2048];
                     int ch = 0;
                     while ((ch = is.read(buf)) > 0) {
@@ -306,7 +306,7 @@ public class HomeTestActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     //下载异常进行相关提示操作
-                    downloadFlie.delete();
+                    downloadFile.delete();
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());
 
@@ -361,8 +361,8 @@ public class HomeTestActivity extends BaseActivity {
                     break;
                 }
                 case GETUNIAPPERROR:
-                    String unimp = (String) msg.obj;
-                    showToast(unimp);
+                    String error = (String) msg.obj;
+                    showToast(error);
                     break;
                 default:
                     break;
@@ -378,10 +378,10 @@ public class HomeTestActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {
                 try {
-                    String sdawsAppPath= saveFileName + uniappAppid + ".wgt";
-                    Logger.i("-----wgtPath---", sdawsAppPath);
+                    String wgtPath = saveFileName + uniappAppid + ".wgt";
+                    Logger.i("-----wgtPath---", wgtPath);
                     // 释放资源
-                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, sdawsAppPath, new ICallBack() {
+                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, wgtPath, new ICallBack() {
                         @Override
                         public Object onCallBack(int code, Object pArgs) {
                             if (code == 1) {
