@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
         saveFileName = getActivity().getApplicationContext().getExternalFilesDir(null).getAbsolutePath()
                 + File.separator+"haidaowang" + File.separator+"download" + File.separator;// 路径
 
-        adapter.setOnItemClickListener((position, v) -> {
+        adapter.setOnItemClickListener((position, itemId) -> {
             adapterOnItemClick(position);
             itemposition = position;
         });
@@ -220,11 +220,11 @@ public class HomeFragment extends BaseFragment {
 
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack(new IOnUniMPEventCallBack() {
             @Override
-            public void onUniMPEventReceive(String s, String s1, Object o, DCUniMPJSCallback dcUniMPJSCallback) {
-                Logger.i("-----onUniMPEventReceive----",s);
-                Logger.i("-----onUniMPEventReceive----",s1);
+            public void onUniMPEventReceive(String appid, String event, Object data, DCUniMPJSCallback callback) {
+                Logger.i("-----onUniMPEventReceive----",appid);
+                Logger.i("-----onUniMPEventReceive----",event);
 
-                if (!GCTools.isNull(s1)) {
+                if (!GCTools.isNull(event)) {
                     Message msg = handler.obtainMessage();
                     msg.what = CLOSEDIALOG;
                     handler.sendMessage(msg);
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment {
                 intent.putExtra("id", "0");
                 mContext.startActivity(intent);
             } else if ("2".equals(adapter.getItems().get(position).getType())) {
-                WXLaunchMini(adapter.getItem(position).getWxAppid(), adapter.getItem(position).getWxGhId(), adapter.getItems().get(position).getWxUrl());
+                launchWxMiniProgram(adapter.getItem(position).getWxAppid(), adapter.getItem(position).getWxGhId(), adapter.getItems().get(position).getWxUrl());
             } else if ("3".equals(adapter.getItems().get(position).getType())) {
                 if(!BaseApplication.get("external_storage",false)){
                     showDialog();
@@ -310,23 +310,23 @@ public class HomeFragment extends BaseFragment {
                     break;
 
                 case GETAPP:
-                    AppVersionInfoBean bs = (AppVersionInfoBean) msg.obj;
-                    Logger.i("------------",String.valueOf(bs));
-                    if(bs!=null){
-                        if("1".equals(bs.getStatus())){
-                            if(GCTools.isNull(bs.getUrl())){
+                    AppVersionInfoBean versionInfo = (AppVersionInfoBean) msg.obj;
+                    Logger.i("------------",String.valueOf(versionInfo));
+                    if(versionInfo!=null){
+                        if("1".equals(versionInfo.getStatus())){
+                            if(GCTools.isNull(versionInfo.getUrl())){
                                 return;
                             }
                             Intent intent = new Intent(mContext,UpdateActivity.class);
-                            intent.putExtra("url",bs.getUrl());
+                            intent.putExtra("url",versionInfo.getUrl());
                             startActivity(intent);
                         }
                     }
                     break;
                 case VERIFYTOKEN:
-                    String str = (String) msg.obj;
-                    Logger.i("-----verifyTokenStr---",str);
-                    VerifyTokenBean verifyTokenBean = new Gson().fromJson(str,VerifyTokenBean.class);
+                    String response = (String) msg.obj;
+                    Logger.i("-----verifyTokenStr---",response);
+                    VerifyTokenBean verifyTokenBean = new Gson().fromJson(response,VerifyTokenBean.class);
                     if(verifyTokenBean!=null && verifyTokenBean.getCode()!=200){
                         BaseApplication.set("token", "");
                         BaseApplication.set("accountid", "");
@@ -360,10 +360,10 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    private void WXLaunchMini(String appId, String orignID, String path) {
+    private void launchWxMiniProgram(String appId, String originalId, String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = orignID; // 填小程序原始id
+        req.userName = originalId; // 填小程序原始id
         req.path = path;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
         api.sendReq(req);
@@ -423,14 +423,14 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    private void downloadUpdateFile(String str, String downLoadUrl, String versionNo) {
+    private void downloadUpdateFile(String fileName, String downLoadUrl, String versionNo) {
         final String appid = uniappAppid;
 
         File saveFile = new File(saveFileName);
         if (!saveFile.exists())
             saveFile.mkdirs();
 
-        String downLoadPath = saveFileName + str;
+        String downLoadPath = saveFileName + fileName;
         final File file = new File(downLoadPath);
         OkHttpClient okHttpClient = TrackInstrument.trackOkHttpBuilder(new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment {
                     fos = new FileOutputStream(file, false);
                     byte[] buf = new byte[2048];
                     int i;
-                    while ((i = (is.read(buf))) > 0) {
+                    while ((i = is.read(buf)) > 0) {
                         fos.write(buf, 0, i);
                         Logger.i("----FileOutputStream---", i + "");
                     }
@@ -489,9 +489,9 @@ public class HomeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 try {
-                    String fname03 = saveFileName + uniappAppid + ".wgt";
-                    Logger.i("-----wgtPath---", fname03);
-                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, fname03, new ICallBack() {
+                    String wgtPath = saveFileName + uniappAppid + ".wgt";
+                    Logger.i("-----wgtPath---", wgtPath);
+                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, wgtPath, new ICallBack() {
                         @Override
                         public Object onCallBack(int code, Object pData) {
                             if (code == 1) {
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    private void UniMPOpen(String appId) {
+    private void openUniMP(String appId) {
         try {
 
             UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
@@ -537,12 +537,12 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void checkPermission(String str, String downLoadUrl) {
+    private void checkPermission(String fileName, String downLoadUrl) {
         File saveFile = new File(saveFileName);
         if (!saveFile.exists())
             saveFile.mkdirs();
 
-        String downLoadPath = saveFileName + str;
+        String downLoadPath = saveFileName + fileName;
         final File apkFile = new File(downLoadPath);
         new Thread() {
             @Override
@@ -572,16 +572,16 @@ public class HomeFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str;
+                String response;
                 try {
-                    str = HttpUtil.post(GCTools.getHost()+"account/singleSignOn/verifyToken", accountBean.getToken());
+                    response = HttpUtil.post(GCTools.getHost()+"account/singleSignOn/verifyToken", accountBean.getToken());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 Message msg = handler.obtainMessage();
                 msg.what = VERIFYTOKEN;
-                msg.obj = str;
+                msg.obj = response;
                 handler.sendMessage(msg);
             }
         }).start();
