@@ -193,8 +193,8 @@ public class MyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseBean<Object> accountUserInfoBeanBaseBean) {
-                        Logger.i("-------onNext---", accountUserInfoBeanBaseBean.toString());
+                    public void onNext(BaseBean<Object> result) {
+                        Logger.i("-------onNext---", result.toString());
                         Message msg = handler.obtainMessage();
                         msg.what = LOGOUT;
                         handler.sendMessage(msg);

@@ -116,17 +116,17 @@ public class NewsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(NewsBean accountUserInfoBeanBaseBean) {
-                        Logger.i("-------onNext---", accountUserInfoBeanBaseBean.toString());
-                        if (null != accountUserInfoBeanBaseBean) {
+                    public void onNext(NewsBean news) {
+                        Logger.i("-------onNext---", news.toString());
+                        if (null != news) {
                             // Codes other than 200 and 401 change nothing, so the list keeps its
                             // previous contents.
-                            if (accountUserInfoBeanBaseBean.getCode() == 200) {
+                            if (news.getCode() == 200) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = INFOSUCCESS;
-                                msg.obj = accountUserInfoBeanBaseBean.getData();
+                                msg.obj = news.getData();
                                 handler.sendMessage(msg);
-                            } else if (accountUserInfoBeanBaseBean.getCode() == 401) {
+                            } else if (news.getCode() == 401) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = LOGINEXPIRED;
                                 handler.sendMessage(msg);
