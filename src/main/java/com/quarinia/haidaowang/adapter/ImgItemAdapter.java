@@ -22,9 +22,9 @@ public class ImgItemAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String s, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String url, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.bindView(s);
+        itemHolder.bindView(url);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class ImgItemAdapter extends BaseRecyclerAdapter<String> {
         return new ItemHolder(ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public void setImageView(String string, ImageView view) {
-        Glide.with(context).load(string)
+    public void setImageView(String url, ImageView view) {
+        Glide.with(context).load(url)
                 .fitCenter()
                 .placeholder(R.mipmap.haidaowang)
                 .into(view);

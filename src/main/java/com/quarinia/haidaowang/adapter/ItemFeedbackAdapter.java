@@ -19,9 +19,9 @@ public class ItemFeedbackAdapter extends BaseRecyclerAdapter<FeedbackBean> {
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, FeedbackBean b, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, FeedbackBean type, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.bindView(b);
+        itemHolder.bindView(type);
     }
 
     @Override
@@ -37,13 +37,13 @@ public class ItemFeedbackAdapter extends BaseRecyclerAdapter<FeedbackBean> {
             binding = itemFeedbackTypeBinding;
         }
 
-        public void bindView(FeedbackBean b) {
-            binding.icon.setImageResource(b.isSelected() ? b.getIconSelected() : b.getIcon());
-            binding.title.setText(b.getTypeName());
+        public void bindView(FeedbackBean type) {
+            binding.icon.setImageResource(type.isSelected() ? type.getIconSelected() : type.getIcon());
+            binding.title.setText(type.getTypeName());
             GCTools.setFontSizeText(binding.title);
 
-            binding.title.setTextColor(b.isSelected() ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.textcolor));
-            binding.main.setBackground(b.isSelected() ? context.getResources().getDrawable(R.drawable.shape_view_edit_selected_bg) : context.getResources().getDrawable(R.drawable.shape_view_edit_bg));
+            binding.title.setTextColor(type.isSelected() ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.textcolor));
+            binding.main.setBackground(type.isSelected() ? context.getResources().getDrawable(R.drawable.shape_view_edit_selected_bg) : context.getResources().getDrawable(R.drawable.shape_view_edit_bg));
         }
     }
 }

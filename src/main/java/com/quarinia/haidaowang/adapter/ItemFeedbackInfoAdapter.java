@@ -18,9 +18,9 @@ public class ItemFeedbackInfoAdapter extends BaseRecyclerAdapter<FeedbackListBea
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, FeedbackListBean b, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, FeedbackListBean bean, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.bindView(b);
+        itemHolder.bindView(bean);
     }
 
     @Override
@@ -31,14 +31,14 @@ public class ItemFeedbackInfoAdapter extends BaseRecyclerAdapter<FeedbackListBea
     private class ItemHolder extends RecyclerView.ViewHolder {
         private ItemFeedbackBinding binding;
 
-        ItemHolder(ItemFeedbackBinding itemFeedbackTypeBinding) {
-            super(itemFeedbackTypeBinding.getRoot());
-            binding = itemFeedbackTypeBinding;
+        ItemHolder(ItemFeedbackBinding itemFeedbackBinding) {
+            super(itemFeedbackBinding.getRoot());
+            binding = itemFeedbackBinding;
         }
 
-        public void bindView(FeedbackListBean b) {
-            binding.title.setText(b.getTitle());
-            binding.content.setText(b.getContent());
+        public void bindView(FeedbackListBean bean) {
+            binding.title.setText(bean.getTitle());
+            binding.content.setText(bean.getContent());
             GCTools.setFontSizeTitle(binding.title);
             GCTools.setFontSizeText(binding.content);
         }

@@ -36,7 +36,7 @@ public class ItemMessageAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.Re
         private ItemMsgBinding binding;
 
         ItemHolder(ItemMsgBinding itemMsgBinding) {
-            super(             itemMsgBinding.getRoot());
+            super(itemMsgBinding.getRoot());
             binding = itemMsgBinding;
         }
 
@@ -62,8 +62,8 @@ public class ItemMessageAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.Re
                 // 开头是{ 就要做转换，反之是文本，直接显示
                 if (bean.getContent().startsWith("{")) {
                     try {
-                        NotifiContentBean b = new Gson().fromJson(bean.getContent(), NotifiContentBean.class);
-                        binding.content.setText(b.getContent());
+                        NotifiContentBean notification = new Gson().fromJson(bean.getContent(), NotifiContentBean.class);
+                        binding.content.setText(notification.getContent());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -30,10 +30,10 @@ public class ItemMiniAdapter extends BaseRecyclerAdapter<UserInfoBean.MicroListB
         return new ItemHolder(ItemMiniBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public void setImageView(String s, ImageView iv) {
-        Glide.with(context).load(s)
+    public void setImageView(String url, ImageView imageView) {
+        Glide.with(context).load(url)
                 .fitCenter()
-                .into(iv);
+                .into(imageView);
     }
 
     private class ItemHolder extends RecyclerView.ViewHolder {
