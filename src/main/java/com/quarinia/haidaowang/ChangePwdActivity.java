@@ -69,11 +69,11 @@ public class ChangePwdActivity extends BaseMVPActivity<PwdPresenter> implements 
                 showToast("请输入手机号");
                 return;
             }
-            CaptchaBean c = new CaptchaBean();
-            c.setAccountMode("tel");
-            c.setAccountTel(tel);
+            CaptchaBean captchaBean = new CaptchaBean();
+            captchaBean.setAccountMode("tel");
+            captchaBean.setAccountTel(tel);
             ProgressDlg.showDlg(this);
-            presenter.sendCaptcha(c);
+            presenter.sendCaptcha(captchaBean);
         });
 
         binding.btnPost.setOnClickListener(v -> {
@@ -103,12 +103,12 @@ public class ChangePwdActivity extends BaseMVPActivity<PwdPresenter> implements 
                 return;
             }
             try {
-                AccountBean a = new AccountBean();
-                a.setCaptcha(captcha);
-                a.setTelPhone(tel);
-                a.setPassWord(GCTools.encrypt(pwd));
+                AccountBean accountBean = new AccountBean();
+                accountBean.setCaptcha(captcha);
+                accountBean.setTelPhone(tel);
+                accountBean.setPassWord(GCTools.encrypt(pwd));
                 ProgressDlg.showDlg(this);
-                presenter.forgetPwd(a);
+                presenter.forgetPwd(accountBean);
             } catch (Exception e) {
                 showToast(e.toString());
             }

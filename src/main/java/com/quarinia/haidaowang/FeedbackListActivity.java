@@ -107,10 +107,10 @@ public class FeedbackListActivity extends BaseMVPActivity<FeedbackPresenter> imp
         // Runs on every resume, so the list is fresh after returning from the detail or add
         // screen. feedbackListRes cancels the progress dialog.
         ProgressDlg.showDlg(this);
-        FeedbackBean f = new FeedbackBean();
+        FeedbackBean feedbackBean = new FeedbackBean();
         // The stored account id, or "" when none is saved. It is sent as-is.
-        f.setAccountId(BaseApplication.get("accountid", ""));
-        presenter.feedbackList(f);
+        feedbackBean.setAccountId(BaseApplication.get("accountid", ""));
+        presenter.feedbackList(feedbackBean);
     }
 
     @Override
@@ -134,16 +134,16 @@ public class FeedbackListActivity extends BaseMVPActivity<FeedbackPresenter> imp
         if (success) {
             showToast(msg);
             ProgressDlg.showDlg(this);
-            FeedbackBean f = new FeedbackBean();
-            f.setAccountId(BaseApplication.get("accountid", ""));
-            presenter.feedbackList(f);
+            FeedbackBean feedbackBean = new FeedbackBean();
+            feedbackBean.setAccountId(BaseApplication.get("accountid", ""));
+            presenter.feedbackList(feedbackBean);
         } else {
             showToast(msg);
         }
     }
 
     @Override
-    public void getFeedbackByIdRes(FeedbackListBean f, String msg, boolean success) {
+    public void getFeedbackByIdRes(FeedbackListBean bean, String msg, boolean success) {
     }
 
     @Override

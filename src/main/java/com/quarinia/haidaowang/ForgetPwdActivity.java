@@ -117,11 +117,11 @@ public class ForgetPwdActivity extends BaseMVPActivity<PwdPresenter> implements 
             }
             //调接口
             try {
-                AccountBean a = new AccountBean();
-                a.setCaptcha(captcha);
-                a.setTelPhone(tel);
-                a.setPassWord(GCTools.encrypt(pwd));
-                presenter.forgetPwd(a);
+                AccountBean accountBean = new AccountBean();
+                accountBean.setCaptcha(captcha);
+                accountBean.setTelPhone(tel);
+                accountBean.setPassWord(GCTools.encrypt(pwd));
+                presenter.forgetPwd(accountBean);
             } catch (Exception e) {
                 showToast(e.toString());
             }
@@ -134,10 +134,10 @@ public class ForgetPwdActivity extends BaseMVPActivity<PwdPresenter> implements 
                 showToast("请输入手机号");
                 return;
             }
-            CaptchaBean c = new CaptchaBean();
-            c.setAccountMode("tel");
-            c.setAccountTel(tel);
-            presenter.sendCaptcha(c);
+            CaptchaBean captchaBean = new CaptchaBean();
+            captchaBean.setAccountMode("tel");
+            captchaBean.setAccountTel(tel);
+            presenter.sendCaptcha(captchaBean);
         });
     }
 
