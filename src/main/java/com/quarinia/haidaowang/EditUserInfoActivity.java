@@ -117,8 +117,7 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                     break;
                 case PHOTOFAIL:
                     ProgressDlg.cancleDlg();
-                    String result1 = (String) msg.obj;
-                    showToast(result1);
+                    showToast((String) msg.obj);
                     break;
                 default:
                     break;
@@ -345,8 +344,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
         } else if (requestCode == REQUEST_CROP_IMAGE && resultCode == RESULT_OK) {
             // The crop writes back to the camera file, so the upload path is the same saveFileName
             // + mCamImageName.
-            String mCamImagePath = saveFileName + mCamImageName;
-            postImage(mCamImagePath);
+            String camImagePath = saveFileName + mCamImageName;
+            postImage(camImagePath);
         }
 
     }
@@ -360,8 +359,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
 
         // The crop output points at the same file as its input, so the cropped image replaces the
         // original photo.
-        File img1 = new File(saveFileName, mCamImageName);
-        uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", img1);
+        File outputFile = new File(saveFileName, mCamImageName);
+        uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", outputFile);
 
         // These flags let the crop activity read the input URI and write the output URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

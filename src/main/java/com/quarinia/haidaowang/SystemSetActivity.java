@@ -130,13 +130,13 @@ public class SystemSetActivity extends BaseActivity {
         }
         binding.cacheSize.setOnClickListener(v->{
             try {
-                String cvalue = binding.cacheSize.getText().toString();
+                String sizeText = binding.cacheSize.getText().toString();
                 // The label may carry a unit, so only the number is parsed, e.g. "3.5MB" gives
                 // 3.5. Zero means nothing to clear. Text without digits fails to parse and the
                 // click ends in the catch.
-                String number = getNumber(cvalue);
-                float cvf = Float.parseFloat(number);
-                if (cvf == 0.0f) {
+                String number = getNumber(sizeText);
+                float size = Float.parseFloat(number);
+                if (size == 0.0f) {
                     return;
                 }
                 System.out.println(number);

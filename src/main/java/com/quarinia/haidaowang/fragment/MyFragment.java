@@ -61,7 +61,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyFragment extends BaseFragment {
 
     private TextView userName;
-    private TextView phoneName;
+    private TextView phone;
     private TextView userInfoTitle;
     private TextView changePwdTitle;
     private TextView privacyTitle;
@@ -88,7 +88,7 @@ public class MyFragment extends BaseFragment {
         super.initWidget(root);
         root.findViewById(R.id.logout).setOnClickListener(v -> showDialog());
         userName = root.findViewById(R.id.username);
-        phoneName = root.findViewById(R.id.phone);
+        phone = root.findViewById(R.id.phone);
         userInfoTitle = root.findViewById(R.id.user_info_title);
         changePwdTitle = root.findViewById(R.id.change_pwd_title);
         privacyTitle = root.findViewById(R.id.privacy_title);
@@ -147,7 +147,7 @@ public class MyFragment extends BaseFragment {
 
     private void setTextSize(){
         GCTools.setFontSizeText(userName);
-        GCTools.setFontSizeText(phoneName);
+        GCTools.setFontSizeText(phone);
         GCTools.setFontSizeText(versionCode);
         GCTools.setFontSizeText(userInfoTitle);
         GCTools.setFontSizeText(changePwdTitle);
@@ -280,7 +280,7 @@ public class MyFragment extends BaseFragment {
                 case INFOSUCCESS:
                     AccountUserInfoBean accountUserInfoBean = (AccountUserInfoBean) msg.obj;
                     userName.setText(accountUserInfoBean.getNickName());
-                    phoneName.setText(accountUserInfoBean.getAccountTel());
+                    phone.setText(accountUserInfoBean.getAccountTel());
                     setImageView(accountUserInfoBean.getAccountHeadpic(), headImg);
                     break;
                 case LOGOUT:
