@@ -177,9 +177,8 @@ public class HomeTestActivity extends BaseActivity {
     private void doSimpleBind() {
         Logger.i("-----MyPushMsgService---", token + "---" + userId);
         try {
-            ResultPbPB registResult;
-            registResult = MPPush.bind(getApplicationContext(), userId, token);
-            handlePbPBResult("绑定用户操作", registResult);
+            ResultPbPB bindResult = MPPush.bind(getApplicationContext(), userId, token);
+            handlePbPBResult("绑定用户操作", bindResult);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -366,8 +366,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (success) {
             showToast(msg);
             binding.captcha.requestFocus();
-            long millis = 60000;
-            initTimer(millis);
+            initTimer(60000);
             countDownTimer.start();
             BaseApplication.set("sendtimecode", System.currentTimeMillis());
         } else {

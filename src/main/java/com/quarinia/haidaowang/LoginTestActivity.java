@@ -95,8 +95,7 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.rgb(0xE5, 0xEE, 0xFC));
         //第一次进入该应用展示提示同意隐私协议
-        boolean flag = BaseApplication.get("agreement", false);
-        if (!flag) {
+        if (!BaseApplication.get("agreement", false)) {
             showDialogFirst();
         }
         // Prefills the number that doLogin() or a successful login saved under "telphone".
@@ -288,8 +287,7 @@ public class LoginTestActivity extends BaseMVPActivity<LoginPresenter> implement
         // 45000 ms countdown.
         long mills = System.currentTimeMillis()-BaseApplication.get("sendtimecode", 0L);
         if (mills<=60000) {
-            long times = 60000-mills;
-            initTimer(times);
+            initTimer(60000-mills);
             countDownTimer.start();
         }
     }
