@@ -11,18 +11,18 @@ import androidx.appcompat.app.AlertDialog;
 public class DialogHelper {
 
     /**
-     * A confirm dialog: text1 with listener1 on the negative button, text2 with listener2 on the
-     * positive one. A null listener just closes the dialog.
+     * A confirm dialog with a negative and a positive button, each with its text and listener. A
+     * null listener just closes the dialog.
      */
     public static AlertDialog.Builder getConfirmDialog(Context context, String title, String message,
-                                                       String text1, String text2, boolean cancelable,
-                                                       DialogInterface.OnClickListener listener1,
-                                                       DialogInterface.OnClickListener listener2) {
+                                                       String negativeText, String positiveText, boolean cancelable,
+                                                       DialogInterface.OnClickListener negativeListener,
+                                                       DialogInterface.OnClickListener positiveListener) {
         return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setNegativeButton(text1, listener1)
-                .setPositiveButton(text2, listener2);
+                .setNegativeButton(negativeText, negativeListener)
+                .setPositiveButton(positiveText, positiveListener);
     }
 }
