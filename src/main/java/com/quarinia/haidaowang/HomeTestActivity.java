@@ -302,7 +302,7 @@ public class HomeTestActivity extends BaseActivity {
                         Logger.i("----FileOutputStream---", "" + ch);
                     }
                     // 下载完成
-                    mHandler.sendEmptyMessage(0);
+                    openHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     //下载异常进行相关提示操作
                     downloadFile.delete();
@@ -341,7 +341,7 @@ public class HomeTestActivity extends BaseActivity {
                                 if (!fileDownload.exists()) {
                                     downloadUpdateFile(uniappAppid + ".wgt", unaippVersionBean.getRecords().get(0).getDownloadUrl());
                                 } else {
-                                    mHandler.sendEmptyMessage(0);
+                                    openHandler.sendEmptyMessage(0);
                                 }
                             } else if (!GCTools.isNull(unaippVersionBean.getRecords().get(0).getDownloadUrl())) {
                                 BaseApplication.set(uniappAppid, unaippVersionBean.getRecords().get(0).getVersionNo());
@@ -372,7 +372,7 @@ public class HomeTestActivity extends BaseActivity {
     /**
      * 执行打开小程序操作
      */
-    private final Handler mHandler = new Handler() {
+    private final Handler openHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {

@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment {
                                 if (!new File(localWgtName).exists()) {
                                     downloadUpdateFile(uniappAppid + ".wgt", bean.getRecords().get(0).getDownloadUrl(), bean.getRecords().get(0).getVersionNo());
                                 } else {
-                                    mHandler.sendEmptyMessage(0);
+                                    openHandler.sendEmptyMessage(0);
                                 }
                             } else {
                                 if (!GCTools.isNull(bean.getRecords().get(0).getDownloadUrl())) {
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment {
                         Logger.i("----FileOutputStream---", i + "");
                     }
                     BaseApplication.set(appid, versionNo);
-                    mHandler.sendEmptyMessage(0);
+                    openHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private final Handler mHandler = new Handler() {
+    private final Handler openHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
@@ -560,7 +560,7 @@ public class HomeFragment extends BaseFragment {
         try {
             long size = HttpUtil.downloadFile(downLoadUrl, FileUtil.file(file));
             Logger.i("--downloadUrl-----", size + "");
-            mHandler.sendEmptyMessage(0);
+            openHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.i("--downloadUrl-----", e.toString());
