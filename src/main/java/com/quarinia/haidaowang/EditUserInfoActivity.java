@@ -117,8 +117,7 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
                     break;
                 case PHOTOFAIL:
                     ProgressDlg.cancleDlg();
-                    String result1 = (String) msg.obj;
-                    showToast(result1);
+                    showToast((String) msg.obj);
                     break;
                 default:
                     break;
@@ -158,9 +157,9 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
             String nickName = binding.nickName.getText().toString().trim();
             String accountEmail = binding.accountEmail.getText().toString().trim();
             int checkedRadioButtonId = binding.genderType.getCheckedRadioButtonId();
-            // -1 means no radio button is checked. "男" maps to "1" and any other checked button to
+            // NO_ID means no radio button is checked. "男" maps to "1" and any other checked button to
             // "2", the same mapping getUserInfoRes uses when it loads.
-            if (checkedRadioButtonId == -1) {
+            if (checkedRadioButtonId == View.NO_ID) {
                 gender = "";
             } else {
                 RadioButton radioButton = findViewById(checkedRadioButtonId);
@@ -345,8 +344,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
         } else if (requestCode == REQUEST_CROP_IMAGE && resultCode == RESULT_OK) {
             // The crop writes back to the camera file, so the upload path is the same saveFileName
             // + mCamImageName.
-            String mCamImagePath = saveFileName + mCamImageName;
-            postImage(mCamImagePath);
+            String camImagePath = saveFileName + mCamImageName;
+            postImage(camImagePath);
         }
 
     }
@@ -360,8 +359,8 @@ public class EditUserInfoActivity extends BaseMVPActivity<UserAccountPresenter> 
 
         // The crop output points at the same file as its input, so the cropped image replaces the
         // original photo.
-        File img1 = new File(saveFileName, mCamImageName);
-        uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", img1);
+        File outputFile = new File(saveFileName, mCamImageName);
+        uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", outputFile);
 
         // These flags let the crop activity read the input URI and write the output URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

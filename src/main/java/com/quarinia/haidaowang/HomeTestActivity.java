@@ -177,9 +177,8 @@ public class HomeTestActivity extends BaseActivity {
     private void doSimpleBind() {
         Logger.i("-----MyPushMsgService---", token + "---" + userId);
         try {
-            ResultPbPB registResult;
-            registResult = MPPush.bind(getApplicationContext(), userId, token);
-            handlePbPBResult("绑定用户操作", registResult);
+            ResultPbPB bindResult = MPPush.bind(getApplicationContext(), userId, token);
+            handlePbPBResult("绑定用户操作", bindResult);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,13 +217,13 @@ public class HomeTestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean<UniappVersionBean> uniappVersionBeanBaseBean) {
-                        Logger.i("-----------", uniappVersionBeanBaseBean.toString());
+                    public void onNext(BaseBean<UniappVersionBean> bean) {
+                        Logger.i("-----------", bean.toString());
                         ProgressOpenDlg.cancleDlg();
-                        if (uniappVersionBeanBaseBean.getCode() == 200) {
+                        if (bean.getCode() == 200) {
                             Message msg = handler.obtainMessage();
                             msg.what = GETUNIAPP;
-                            msg.obj = uniappVersionBeanBaseBean.getData();
+                            msg.obj = bean.getData();
                             handler.sendMessage(msg);
                         }
                     }
@@ -257,7 +256,7 @@ public class HomeTestActivity extends BaseActivity {
             // 创建文件夹
             path.mkdirs();
         }
-        File downloadFlie = new File(saveFileName + appname);
+        File downloadFile = new File(saveFileName + appname);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)//建立连接所用的时间，适用网络状况正常的情况下, 时间不宜过大
@@ -265,8 +264,8 @@ public class HomeTestActivity extends BaseActivity {
                 .writeTimeout(60, TimeUnit.SECONDS);//写入数据所用的时间
 
         // 增加埋点
-        OkHttpClient newCall = TrackInstrument.trackOkHttpBuilder(builder);
-        newCall.newCall(new Request.Builder()
+        OkHttpClient okHttpClient = TrackInstrument.trackOkHttpBuilder(builder);
+        okHttpClient.newCall(new Request.Builder()
                 .url(versionAppDownloadURL)
                 .get()
                 .build()).enqueue(new okhttp3.Callback() {
@@ -274,7 +273,7 @@ public class HomeTestActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 下载失败
-                downloadFlie.delete();
+                downloadFile.delete();
                 Logger.i("----onFailure---", e.toString());
             }
 
@@ -282,7 +281,7 @@ public class HomeTestActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     // 下载失败
-                    downloadFlie.delete();
+                    downloadFile.delete();
                     Logger.i("----onFailure---", "请求失败，状态码：" + response.code());
                     response.close();
                     return;
@@ -295,7 +294,7 @@ public class HomeTestActivity extends BaseActivity {
                 }
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(downloadFlie, false);
+                    fos = new FileOutputStream(downloadFile, false);
                     byte[] buf = new byte[2048];
                     int ch = 0;
                     while ((ch = is.read(buf)) > 0) {
@@ -303,10 +302,10 @@ public class HomeTestActivity extends BaseActivity {
                         Logger.i("----FileOutputStream---", "" + ch);
                     }
                     // 下载完成
-                    mHandler.sendEmptyMessage(0);
+                    openHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     //下载异常进行相关提示操作
-                    downloadFlie.delete();
+                    downloadFile.delete();
                     e.printStackTrace();
                     Logger.i("----onFailure---", e.toString());
 
@@ -342,7 +341,7 @@ public class HomeTestActivity extends BaseActivity {
                                 if (!fileDownload.exists()) {
                                     downloadUpdateFile(uniappAppid + ".wgt", uniappVersionBean.getRecords().get(0).getDownloadUrl());
                                 } else {
-                                    mHandler.sendEmptyMessage(0);
+                                    openHandler.sendEmptyMessage(0);
                                 }
                             } else if (!GCTools.isNull(uniappVersionBean.getRecords().get(0).getDownloadUrl())) {
                                 BaseApplication.set(uniappAppid, uniappVersionBean.getRecords().get(0).getVersionNo());
@@ -361,8 +360,8 @@ public class HomeTestActivity extends BaseActivity {
                     break;
                 }
                 case GETUNIAPPERROR:
-                    String unimp = (String) msg.obj;
-                    showToast(unimp);
+                    String error = (String) msg.obj;
+                    showToast(error);
                     break;
                 default:
                     break;
@@ -373,15 +372,15 @@ public class HomeTestActivity extends BaseActivity {
     /**
      * 执行打开小程序操作
      */
-    private final Handler mHandler = new Handler() {
+    private final Handler openHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {
                 try {
-                    String sdawsAppPath= saveFileName + uniappAppid + ".wgt";
-                    Logger.i("-----wgtPath---", sdawsAppPath);
+                    String wgtPath = saveFileName + uniappAppid + ".wgt";
+                    Logger.i("-----wgtPath---", wgtPath);
                     // 释放资源
-                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, sdawsAppPath, new ICallBack() {
+                    DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniappAppid, wgtPath, new ICallBack() {
                         @Override
                         public Object onCallBack(int code, Object pArgs) {
                             if (code == 1) {

@@ -149,9 +149,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         binding.btnLogin.setOnClickListener(view -> {
             doLogin();
         });
-
-        String mString = "我同意并愿意遵守海道网《用户服务协议》和《隐私政策》";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("我同意并愿意遵守海道网《用户服务协议》和《隐私政策》");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -170,7 +168,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.contentProvision.setText(spannableString);
         binding.contentProvision.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        binding.contentProvision.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        binding.contentProvision.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
 
         binding.sendCaptcha.setOnClickListener(view -> {
             String tel = binding.tel.getText().toString().trim();
@@ -252,10 +250,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                 return;
             }
             try {
-                String password_last = GCTools.encrypt(password);
+                String encryptedPassword = GCTools.encrypt(password);
                 AccountBean bean = new AccountBean();
                 bean.setUserName(tel);
-                bean.setPassWord(password_last);
+                bean.setPassWord(encryptedPassword);
                 bean.setLoginType("02");
                 if (GCTools.isFastClick()) {
                     Message message = handler.obtainMessage();
@@ -276,8 +274,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         countDownTimer = new CountDownTimer(mills, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
-                binding.sendCaptcha.setText("重新发送 " + l / 1000 + "S");
+            public void onTick(long millisUntilFinished) {
+                binding.sendCaptcha.setText("重新发送 " + millisUntilFinished / 1000 + "S");
                 binding.sendCaptcha.setEnabled(false);
                 binding.sendCaptcha.setTextColor(getResources().getColor(R.color.textcolor));
             }
@@ -303,8 +301,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         }
     }
 
-    private void switchLogin(boolean isLogin) {
-        if (isLogin) {
+    private void switchLogin(boolean loginByCaptcha) {
+        if (loginByCaptcha) {
             binding.typeCode.setVisibility(View.VISIBLE);
             binding.typePwd.setVisibility(View.INVISIBLE);
             binding.layCode.setVisibility(View.VISIBLE);
@@ -330,9 +328,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void loginAccountAppRes(UserInfoBean obj, String msg, boolean flag) {
+    public void loginAccountAppRes(UserInfoBean obj, String msg, boolean success) {
         ProgressDlg.cancleDlg();
-        if (flag) {
+        if (success) {
             showToast(msg);
             if ("true".equals(obj.getIsFirstLogin())) {
                 // 首次登录，修改密码
@@ -363,13 +361,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void sendCaptchaRes(Object obj, String msg, boolean flag) {
+    public void sendCaptchaRes(Object obj, String msg, boolean success) {
         ProgressDlg.cancleDlg();
-        if (flag) {
+        if (success) {
             showToast(msg);
             binding.captcha.requestFocus();
-            long millis = 60000;
-            initTimer(millis);
+            initTimer(60000);
             countDownTimer.start();
             BaseApplication.set("sendtimecode", System.currentTimeMillis());
         } else {
@@ -429,9 +426,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         GCTools.setFontSizeText(content);
         GCTools.setFontSizeText(cancel);
         GCTools.setFontSizeText(done);
-
-        String mString = "阅读完整的《用户服务协议》和《隐私政策》了解详细内容。";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -450,7 +445,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         content.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        content.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        content.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
         title.setText("用户协议与隐私政策");
         done.setText("同意并继续");
         cancel.setText("不同意");
@@ -497,8 +492,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         GCTools.setFontSizeText(content);
         GCTools.setFontSizeText(cancel);
         GCTools.setFontSizeText(done);
-        String mString = "阅读完整的《用户服务协议》和《隐私政策》了解详细内容。";
-        SpannableString spannableString = new SpannableString(mString);
+        SpannableString spannableString = new SpannableString("阅读完整的《用户服务协议》和《隐私政策》了解详细内容。");
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -517,7 +511,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textcodecolor)), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         content.setMovementMethod(LinkMovementMethod.getInstance()); // 开启文本的点击事件监听
-        content.setHighlightColor(0x00000000);// 将文本选中后的颜色设置透明
+        content.setHighlightColor(Color.TRANSPARENT);// 将文本选中后的颜色设置透明
         title.setText("用户协议与隐私政策");
         done.setText("同意并继续");
         cancel.setText("不同意");

@@ -64,8 +64,8 @@ public class NewsFragment extends BaseFragment {
     protected void initWidget(View root) {
         super.initWidget(root);
         adapter = new ItemMessageAdapter(mContext);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
-        layEmpty = (LinearLayout) root.findViewById(R.id.lay_empty);
+        recyclerView = root.findViewById(R.id.recyclerview);
+        layEmpty = root.findViewById(R.id.lay_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // Opens the detail screen with the title, content and creation time of the clicked item.
@@ -116,17 +116,17 @@ public class NewsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(NewsBean accountUserInfoBeanBaseBean) {
-                        Logger.i("-------onNext---", accountUserInfoBeanBaseBean.toString());
-                        if (null != accountUserInfoBeanBaseBean) {
+                    public void onNext(NewsBean news) {
+                        Logger.i("-------onNext---", news.toString());
+                        if (null != news) {
                             // Codes other than 200 and 401 change nothing, so the list keeps its
                             // previous contents.
-                            if (accountUserInfoBeanBaseBean.getCode() == 200) {
+                            if (news.getCode() == 200) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = INFOSUCCESS;
-                                msg.obj = accountUserInfoBeanBaseBean.getData();
+                                msg.obj = news.getData();
                                 handler.sendMessage(msg);
-                            } else if (accountUserInfoBeanBaseBean.getCode() == 401) {
+                            } else if (news.getCode() == 401) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = LOGINEXPIRED;
                                 handler.sendMessage(msg);
